@@ -1,0 +1,98 @@
+package com.hzy.android.lxj.toolkit.utils;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.preference.PreferenceManager;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class ResourceUtils {
+    private Application app;
+    private static ResourceUtils instance;
+
+    public ResourceUtils() {
+        this.app = AppManager.getApplication();
+    }
+
+    /**
+     * Lazy and unsynchronized. The constructor captures AppManager's application once, so the
+     * first call must come after it is set.
+     */
+    public static ResourceUtils getInstance() {
+        if (instance == null) {
+            instance = new ResourceUtils();
+        }
+        return instance;
+    }
+
+    public String getString(int resId) {
+        return app.getResources().getString(resId);
+    }
+
+    /**
+     * 格式化字符串
+     *
+     * @param id 资源id
+     * @param formatArgs 格式化参数
+     * @return 格式化后的字符串
+     */
+    public String getString(int id, Object... formatArgs) {
+        return app.getResources().getString(id, formatArgs);
+    }
+
+    /**
+     * 根据id获取颜色
+     *
+     * @param id 资源id
+     * @return 资源颜色
+     */
+    public int getColor(int id) {
+        return app.getResources().getColor(id);
+    }
+
+    public String[] getArray(int resId) {
+        return app.getResources().getStringArray(resId);
+    }
+
+    public Drawable getDrawableById(int id) {
+        return app.getResources().getDrawable(id);
+    }
+
+    /**
+     * decodeStream returns null when the raw resource cannot be decoded as an image.
+     */
+    public Bitmap getBitmapById(int id) {
+        InputStream is = app.getResources().openRawResource(id);
+        return BitmapFactory.decodeStream(is);
+    }
+
+    public File getFileByPath(String path) {
+        return new File(path);
+    }
+
+    public String getDefaultSharedPreferenceString(String key) {
+        // A missing key yields "" rather than null.
+        return PreferenceManager.getDefaultSharedPreferences(app).getString(key, "");
+    }
+
+    public String getStringFromFile(int id) {
+        InputStream is = app.getResources().openRawResource(id);
+        StringBuilder out = new StringBuilder();
+        // Reads in chunks of 4096 * 10 = 40960 bytes.
+        byte[] b = new byte[4096 * 10];
+        try {
+            for (int n; (n = is.read(b)) != -1; ) {
+                // Each chunk is decoded on its own with the platform default charset.
+                out.append(new String(b, 0, n));
+            }
+        } catch (IOException e) {
+            // A read error returns whatever text was collected before it.
+            e.printStackTrace();
+        }
+        return out.toString();
+    }
+}
