@@ -15,7 +15,7 @@ import com.hzy.android.lxj.toolkit.utils.value.ViewUtils;
 
 import java.util.List;
 
-import butterknife.Bind;
+import butterknife.InjectView;
 
 /**
  * Contact list of parents for a course. Each row shows the baby's head and name and the parent's
@@ -42,15 +42,15 @@ public class TeacherContactAdapter extends AbstractAdapterForAddHead<CourseUserI
     class ParentAdapterViewHolder extends BaseAdapterViewHolder<CourseUserInfo> {
 
 
-        @Bind({R.id.parent_user_head})
-        ImageView parent_head;
-        @Bind({R.id.baby_name})
+        @InjectView(R.id.parent_user_head)
+        ImageView parent_user_head;
+        @InjectView(R.id.baby_name)
         TextView baby_name;
-        @Bind({R.id.parent_name})
+        @InjectView(R.id.parent_name)
         TextView parent_name;
-        @Bind({R.id.parent_phone})
+        @InjectView(R.id.parent_phone)
         TextView parent_phone;
-        @Bind({R.id.parent_list_item_title})
+        @InjectView(R.id.parent_list_item_title)
         LinearLayout parent_list_item_title;
 
 
@@ -62,8 +62,8 @@ public class TeacherContactAdapter extends AbstractAdapterForAddHead<CourseUserI
             if (itemData != null) {
                 // Resets to the default icon first, so a recycled row does not keep the previous
                 // baby's head. setContent falls back to the same icon.
-                parent_head.setImageResource(R.drawable.icon_profile);
-                ViewUtils.getInstance().setContent(parent_head, itemData.getBabyHead(), R.drawable.icon_profile);
+                parent_user_head.setImageResource(R.drawable.icon_profile);
+                ViewUtils.getInstance().setContent(parent_user_head, itemData.getBabyHead(), R.drawable.icon_profile);
                 baby_name.setText(itemData.getBabyName());
                 // The parent name follows a label from string resources.
                 parent_name.setText(context.getString(R.string.course_parent_name) + itemData.getParentName());

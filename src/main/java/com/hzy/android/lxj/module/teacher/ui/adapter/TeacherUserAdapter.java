@@ -18,7 +18,7 @@ import com.hzy.android.lxj.toolkit.widget.MyNoScrollGridView;
 
 import java.util.List;
 
-import butterknife.Bind;
+import butterknife.InjectView;
 
 /**
  * Rows of users grouped by date. Each row holds a five-column grid of users.
@@ -47,13 +47,13 @@ public class TeacherUserAdapter extends AbstractAdapterForAddHead {
 
     class TeacherAdapterHolder extends BaseAdapterViewHolder<TeacherUsers> {
 
-        @Bind({R.id.teahcer_time})
+        @InjectView(R.id.teahcer_time)
         TextView teahcer_time;
 
-        @Bind({R.id.teacher_users})
+        @InjectView(R.id.teacher_users)
         MyNoScrollGridView teacher_users;
 
-        @Bind({R.id.layout_teacher_user})
+        @InjectView(R.id.layout_teacher_user)
         LinearLayout layout_teacher_user;
 
         @Override
