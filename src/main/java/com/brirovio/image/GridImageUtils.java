@@ -31,7 +31,7 @@ public class GridImageUtils {
                                         int position, long id) {
                     // The clicked position is passed with a path list rebuilt from imgs on every
                     // click.
-                    IntentUtil.getInstance().toImageBrowser(fragmentActivity, position, getImagePath(getImageUrl(imgs)));
+                    IntentUtil.getInstance().toImageBrowser(fragmentActivity, getImageUrl(imgs).length == 4 && position > 2 ? position - 1 : position, getImagePath(getImageUrl(imgs)));
                 }
             });
         }

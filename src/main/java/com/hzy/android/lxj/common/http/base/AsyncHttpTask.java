@@ -30,7 +30,7 @@ public class AsyncHttpTask<Result extends ResponseBean> implements HttpHandler<R
 
         if (Utils.isNetWorkAvailable(context)) {
             onStart();
-            RESTClient.execute("http://203.0.113.10:8780/qxj.do", baseRequest, new HttpResponseHandler() {
+            RESTClient.execute(GPActionCode.HOST, baseRequest, new HttpResponseHandler() {
                 @Override
                 public void onFinish(Object response) {
                     if (response == null) {

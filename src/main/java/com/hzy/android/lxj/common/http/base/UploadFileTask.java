@@ -41,7 +41,7 @@ public class UploadFileTask<Result> implements FileHttpHandler<Result> {
     public void send(AjaxParams params, final String actionCode) throws FileNotFoundException {
         if (Utils.isNetWorkAvailable(context)) {
             onStart();
-            FileRESTClient.execute("http://203.0.113.10:8780/upload/uploadImage.do", params, new HttpResponseHandler() {
+            FileRESTClient.execute(GPActionCode.UPLOAD_HOST, params, new HttpResponseHandler() {
                 @Override
                 public void onFinish(Object response) {
                     if (response == null) {

@@ -21,9 +21,9 @@ public class GPActionCode
     /**
      * host
      */
-    public static final String HOST = "http://203.0.113.10:8780/qxj.do";
+    public static final String HOST = System.getProperty("lxj.server", "http://203.0.113.10:8780") + "/qxj.do";
 
-    public static final String UPLOAD_HOST = "http://203.0.113.10:8780/upload/uploadImage.do";
+    public static final String UPLOAD_HOST = System.getProperty("lxj.server", "http://203.0.113.10:8780") + "/upload/uploadImage.do";
     
     /***
      * media
