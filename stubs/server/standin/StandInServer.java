@@ -124,6 +124,13 @@ public class StandInServer {
         return "http://127.0.0.1:" + port();
     }
 
+    /**
+     * The auth code last sent to a phone, as the SMS would carry it (for tests).
+     */
+    public synchronized String authCode(String phone) {
+        return authCodes.get(phone);
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();

@@ -9,10 +9,10 @@ import java.io.Serializable;
 
 public class LocalizationUtil {
 	/**
-	 * Files live under /data/data/<package>/bean/; for pathName "user" the file is bean/user.txt
-	 * in that folder.
+	 * Files live under the app's data folder, in bean/; for pathName "user" the file is
+	 * bean/user.txt in that folder.
 	 */
-	private static String format = "/data/data/%s/bean/%s.txt";
+	private static String format = "%s/bean/%s.txt";
 
 	/**
 	 * Returns null when the file is absent or anything fails while reading. The cast is unchecked,
@@ -22,7 +22,7 @@ public class LocalizationUtil {
 		T t = null;
 		try {
 			// 得到文件
-			String fileName = String.format(format, Utils.getPackageName(), pathName);
+			String fileName = String.format(format, AppManager.getApplication().getApplicationInfo().dataDir, pathName);
 			File file = new File(fileName);
 			if (!file.exists()) {
 				t = null;
@@ -53,7 +53,7 @@ public class LocalizationUtil {
 	 */
 	public static <T extends Serializable> void save(T bean, String pathName) {
 		// 得到文件
-		String fileName = String.format(format, Utils.getPackageName(), pathName);
+		String fileName = String.format(format, AppManager.getApplication().getApplicationInfo().dataDir, pathName);
 		
 		FileOutputStream fos = null;
 		try {

@@ -98,10 +98,6 @@ public class Utils {
         }
     }
 
-    public static String getPackageName() {
-        return AppManager.getApplication().getPackageName();
-    }
-
     /**
      * The versionName of the manifest; "" when it cannot be read.
      */
