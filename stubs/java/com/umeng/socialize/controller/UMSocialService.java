@@ -2,6 +2,7 @@
 package com.umeng.socialize.controller;
 
 import android.app.Activity;
+import android.util.Log;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
@@ -11,8 +12,8 @@ import com.umeng.socialize.media.BaseShareContent;
 import com.umeng.socialize.media.UMImage;
 
 /**
- * No platform is reached from here: a share records nothing outside the app and is reported to
- * its listener as done.
+ * No platform is reached from here: a share is written to the log (tag UMSocialService) and is
+ * reported to its listener as done.
  */
 public class UMSocialService {
 
@@ -40,10 +41,11 @@ public class UMSocialService {
     }
 
     /**
-     * Shares the content held to platform: onStart, then onComplete with 200.
+     * Shares the content held to platform: onStart, the log line, then onComplete with 200.
      */
     public void directShare(Activity activity, SHARE_MEDIA platform, SocializeListeners.SnsPostListener listener) {
         listener.onStart();
+        Log.i("UMSocialService", "share to " + platform + ": " + shareMedia);
         listener.onComplete(platform, CODE_SUCCESS, entity);
     }
 

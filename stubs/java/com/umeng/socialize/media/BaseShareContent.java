@@ -23,4 +23,10 @@ public abstract class BaseShareContent {
     public void setTargetUrl(String targetUrl) {
         this.targetUrl = targetUrl;
     }
+
+    /** Title, text and link, as the platform would show them. */
+    @Override
+    public String toString() {
+        return title + " | " + shareContent + " | " + targetUrl;
+    }
 }

@@ -83,6 +83,7 @@ public abstract class AppTest {
             }
         }
         com.zallario.show.image.util.Bimp.tempSelectBitmap.clear();
+        com.hzy.android.lxj.module.common.manager.DynamicManager.clear();
     }
 
     // ------------------------------------------------------------ waiting
@@ -200,6 +201,20 @@ public abstract class AppTest {
         JsonElement r = call(null, "user.login", "{\"username\":\"" + phone + "\",\"passwordhash\":\""
                 + AccountManager.getInstance().getMD5Password(password) + "\"}");
         return first(r, User.class);
+    }
+
+    /**
+     * Registers a parent, has them apply for an organisation (in 北京-朝阳区-望京) and the seeded
+     * admin approve it; returns them logged in with the org role (usertype 3, organizationId).
+     */
+    protected static User registerOrg(String phone, String password, String orgName) {
+        register(phone, password);
+        call(null, "authCode.sendAuthCode", "{\"mobile\":\"" + phone + "\",\"type\":2}");
+        int apply = call(null, "org.create", "{\"name\":\"" + orgName + "\",\"contactsName\":\"联系人\",\"contactsPhone\":\""
+                + phone + "\",\"cityId\":1,\"cityName\":\"北京\",\"bigAreaId\":11,\"bigAreaName\":\"朝阳区\",\"smallAreaId\":111,"
+                + "\"smallAreaName\":\"望京\",\"code\":\"" + SERVER.authCode(phone) + "\"}").getAsJsonObject().get("id").getAsInt();
+        call(login("13800000000", "admin123"), "org.handleApply", "{\"applyId\":" + apply + ",\"status\":1}");
+        return login(phone, password);
     }
 
     /** Stores a user as the app's logged-in user, as LoginHttpTask does. */

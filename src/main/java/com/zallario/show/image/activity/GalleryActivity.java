@@ -79,6 +79,8 @@ public class GalleryActivity extends BaseTitleActivity {
         }
         int current = viewHolder.vp_gallery.getCurrentItem();
         Bimp.tempSelectBitmap.remove(current);
+        // The pager checks its count on every layout, also while closing.
+        adapter.notifyDataSetChanged();
         if (Bimp.tempSelectBitmap.isEmpty()) {
             finish();
             return;

@@ -174,7 +174,12 @@ public class MultiPhotoManager {
          * With clear set, the shared selection and Bimp.max are reset to empty before refreshing.
          */
         public void update(boolean clear) {
-            loading(clear);
+            // Cleared here, not on the loader thread, so the paths initData adds next are kept.
+            if (clear) {
+                Bimp.max = 0;
+                Bimp.tempSelectBitmap.clear();
+            }
+            loading(false);
         }
 
         /**
@@ -511,6 +516,11 @@ public class MultiPhotoManager {
                         File f = new File(FileUtils.SDPATH, fileName + ".JPEG");
                         takePhoto.setImagePath(f.getPath());
                         Bimp.tempSelectBitmap.add(takePhoto);
+                        // Kept in step with the selection, as the album result does, so the shot
+                        // is sent on submit.
+                        if (imageUrls == null)
+                            imageUrls = new LinkedList<String>();
+                        imageUrls.add(takePhoto.imagePath);
                     }
                     break;
 

@@ -7,6 +7,7 @@ import com.hzy.android.lxj.module.common.bean.bussiness.Course;
 import com.hzy.android.lxj.module.common.bean.bussiness.Org;
 import com.hzy.android.lxj.module.common.bean.bussiness.Photo;
 import com.hzy.android.lxj.module.common.bean.bussiness.User;
+import com.hzy.android.lxj.module.common.bean.response.AuthCodeBean;
 import com.hzy.android.lxj.module.parent.bean.bussiness.Baby;
 
 import java.util.HashMap;
@@ -354,6 +355,8 @@ public class GPActionCode
     	putResponseToMap(USER_REGISTER, User.class);
     	
     	putResponseToMap(USER_FORGET_PASSWORD, User.class);
+    	
+    	putResponseToMap(USER_AUTH_CODE, AuthCodeBean.class);
     	
     	putResponseToMap(USER_GET_USER_BYID, User.class);
     	

@@ -19,8 +19,6 @@ public class FileManager {
      */
     private static final String ROOT_DIR = "qxj";
 
-    private static final String VIDEO_DIR = ROOT_DIR + "/video";
-
     private static final String BITMAP_NAME = "video_thumbnail.jpg";
 
     private static FileManager instance;
@@ -37,16 +35,20 @@ public class FileManager {
     }
 
     /**
-     * The folder for downloaded videos, relative to external storage.
+     * The folder for downloaded videos, relative to external storage: DownloadManager saves only
+     * into a standard public folder.
      */
     public String getFileDir() {
-        return VIDEO_DIR;
+        return Environment.DIRECTORY_MOVIES;
     }
 
     /**
-     * A thumbnail of the video's first frame, or null when it cannot be read.
+     * A thumbnail of the video's first frame, or null when it cannot be read (or no path is given).
      */
     public Bitmap getBitmap(String videoPath) {
+        if (videoPath == null) {
+            return null;
+        }
         return ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MINI_KIND);
     }
 
@@ -79,8 +81,7 @@ public class FileManager {
     }
 
     /**
-     * Deletes everything the app keeps under ROOT_DIR: downloaded videos, the thumbnail and photos
-     * taken for upload.
+     * Deletes everything the app keeps under ROOT_DIR: the thumbnail and photos taken for upload.
      */
     public void clearCacheOnSd() {
         File root = new File(Environment.getExternalStorageDirectory(), ROOT_DIR);

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.hzy.android.lxj.R;
 import com.hzy.android.lxj.common.bean.request.RequestBean;
+import com.hzy.android.lxj.common.bean.response.ResponseBean;
 import com.hzy.android.lxj.common.http.base.BaseAsyncHttpTask;
 import com.hzy.android.lxj.common.util.IntentUtil;
-import com.hzy.android.lxj.module.common.bean.bussiness.User;
 import com.hzy.android.lxj.module.common.bean.request.AuthCodeRequest;
 import com.hzy.android.lxj.module.common.bean.request.OrgRegisterRequest;
 import com.hzy.android.lxj.module.common.bean.response.AuthCodeBean;
@@ -145,9 +145,9 @@ public class RegisterOrgFragment extends BaseTemplateFragment {
 
     private void register() {
         if (!hasInputError()) {
-            new BaseAsyncHttpTask<User>(activity) {
+            new BaseAsyncHttpTask<ResponseBean>(activity) {
                 @Override
-                public void onNormal(User o, String res) {
+                public void onNormal(ResponseBean o, String res) {
                     super.onNormal(o, res);
                     ToastUtil.showMessage("申请已发送，24小时内会电话联系您");
                     IntentUtil.getInstance().toRegisterOrLoginActivity(activity);

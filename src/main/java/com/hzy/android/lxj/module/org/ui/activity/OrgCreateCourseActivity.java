@@ -564,9 +564,9 @@ public class OrgCreateCourseActivity extends PhotoMainActivity implements View.O
                 Course course = (Course) data.getSerializableExtra("bean_extra");
                 IntentUtil.getInstance().backToCourseList(activity, course);
             }
-            // After request 4, the preview is shown only if a video path is set, using a frame
-            // loaded from that path.
-            if(requestCode == 4 && isHasVideo()){
+            // After request 4 (picked) or 5 (recorded), the preview is shown only if a video path
+            // is set, using a frame loaded from that path.
+            if((requestCode == 4 || requestCode == 5) && isHasVideo()){
                 viewHolder.layout_vedio.setVisibility(View.VISIBLE);
                 videoBitmap = FileManager.getInstance().getBitmap(multiPhotoManager.vedio);
                 viewHolder.iv_vedio.setImageBitmap(videoBitmap);

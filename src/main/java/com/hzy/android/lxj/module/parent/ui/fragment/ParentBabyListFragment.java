@@ -113,8 +113,8 @@ public class ParentBabyListFragment extends SimpleBindingListFragment<Baby, Pare
         new BaseAsyncHttpTask<ResponseBean>(activity){
             public void onNormal(ResponseBean bean, String listJson) {
                 super.onNormal(bean,listJson);
-                // Removes by the position captured at long-press time.
-                bindingAdapter.remove(positoin);
+                // Removes the row captured at long-press time, past the list's header.
+                bindingAdapter.remove(bindingAdapter.getAdapter().getPosition(positoin));
             }
         }.send(getDeleteBabyRequest(id));
     }
