@@ -1059,9 +1059,6 @@ public class StandInServer {
             org.addProperty("imgs", "");
             copy(apply, org, "contactsName", "contactsPhone", "cityId", "cityName", "bigAreaId", "bigAreaName",
                     "smallAreaId", "smallAreaName");
-            org.addProperty("address", (str(apply, "cityName") == null ? "" : str(apply, "cityName"))
-                    + (str(apply, "bigAreaName") == null ? "" : str(apply, "bigAreaName"))
-                    + (str(apply, "smallAreaName") == null ? "" : str(apply, "smallAreaName")));
             insert("org", org);
             JsonObject user = userByPhone(str(apply, "contactsPhone"));
             if (user == null) {

@@ -84,13 +84,13 @@ public class CourseOrgTest extends SquareTestBase {
     @Test
     public void orgDetailsAndCall() {
         OrgCourse oc = new OrgCourse("");
-        call(oc.org, "org.modify", "{\"descript\":\"社区美术小班\",\"teachingidea\":\"玩中学\",\"imgs\":\""
+        call(oc.org, "org.modify", "{\"address\":\"花园路8号\",\"descript\":\"社区美术小班\",\"teachingidea\":\"玩中学\",\"imgs\":\""
                 + IMGS[0] + "," + IMGS[1] + "\"}");
         CourseDetailActivity course = openCourse(oc);
         click(course, "to_org");
         OrgDetailActivity org = next(OrgDetailActivity.class);
         waitFor("the org", () -> "阳光艺术".equals(text(org, "tv_head_title")));
-        assertEquals("地址：北京朝阳区望京", text(org, "org_area"));
+        assertEquals("地址：花园路8号", text(org, "org_area"));
         assertEquals("简介：社区美术小班", text(org, "org_descript"));
         assertEquals("教学理念：玩中学", text(org, "org_teachingidea"));
         assertEquals("联系电话：" + oc.phone, text(org, "org_phone"));

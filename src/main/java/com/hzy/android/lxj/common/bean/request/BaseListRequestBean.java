@@ -10,10 +10,6 @@ public abstract class BaseListRequestBean implements RequestBean {
      */
     private int pageNum;
 
-    public int getPageNum() {
-        return pageNum;
-    }
-
     public void setPageNum(int pageNum) {
         this.pageNum = pageNum;
     }

@@ -1,29 +1,9 @@
 package com.hzy.android.lxj.module.org.ui.request;
 
-import com.hzy.android.lxj.common.bean.request.BaseListRequestBean;
+import com.hzy.android.lxj.module.parent.bean.request.ParentArticleListRequest;
 
 /**
- * 机构发布的学记. maxId is the last publish id held, for later pages.
+ * 机构发布的学记: the same role article list, asked for by the org.
  */
-public class OrgArticleListRequest extends BaseListRequestBean {
-    private int userid;
-    private int roleid;
-    private Integer maxId;
-
-    @Override
-    public String getRequestName() {
-        return "article.getArticalByUserid";
-    }
-
-    public void setUserid(int userid) {
-        this.userid = userid;
-    }
-
-    public void setRoleid(int roleid) {
-        this.roleid = roleid;
-    }
-
-    public void setMaxId(Integer maxId) {
-        this.maxId = maxId;
-    }
+public class OrgArticleListRequest extends ParentArticleListRequest {
 }

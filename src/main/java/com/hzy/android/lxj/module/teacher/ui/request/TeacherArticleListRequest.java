@@ -1,29 +1,9 @@
 package com.hzy.android.lxj.module.teacher.ui.request;
 
-import com.hzy.android.lxj.common.bean.request.BaseListRequestBean;
+import com.hzy.android.lxj.module.parent.bean.request.ParentArticleListRequest;
 
 /**
- * 老师发布的学记. maxId is the last publish id held, for later pages.
+ * 老师发布的学记: the same role article list, asked for by the teacher.
  */
-public class TeacherArticleListRequest extends BaseListRequestBean {
-    private int userid;
-    private int roleid;
-    private Integer maxId;
-
-    @Override
-    public String getRequestName() {
-        return "article.getArticalByUserid";
-    }
-
-    public void setUserid(int userid) {
-        this.userid = userid;
-    }
-
-    public void setRoleid(int roleid) {
-        this.roleid = roleid;
-    }
-
-    public void setMaxId(Integer maxId) {
-        this.maxId = maxId;
-    }
+public class TeacherArticleListRequest extends ParentArticleListRequest {
 }
