@@ -4,10 +4,9 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 
 import com.hzy.android.lxj.toolkit.utils.GPValues;
+import com.hzy.android.lxj.toolkit.utils.file.FileManager;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 /**
  * Saves the camera's scaled shots.
@@ -22,23 +21,6 @@ public class FileUtils {
      * Writes bm as SDPATH + name + ".JPEG"; a failure is only printed.
      */
     public static void saveBitmap(Bitmap bm, String name) {
-        File dir = new File(SDPATH);
-        dir.mkdirs();
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(new File(dir, name + ".JPEG"));
-            bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            out.flush();
-        } catch (IOException e) {
-            e.printStackTrace();
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
+        FileManager.getInstance().saveBitmap(bm, new File(SDPATH, name + ".JPEG"));
     }
 }

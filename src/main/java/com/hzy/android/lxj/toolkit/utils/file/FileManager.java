@@ -56,7 +56,13 @@ public class FileManager {
      * Saves bitmap as a JPEG at getBitmapPath(), replacing the last one.
      */
     public void saveBitmap(Bitmap bitmap) {
-        File file = new File(getBitmapPath());
+        saveBitmap(bitmap, new File(getBitmapPath()));
+    }
+
+    /**
+     * Saves bitmap as a JPEG file, making its folder; a failure is only printed.
+     */
+    public void saveBitmap(Bitmap bitmap, File file) {
         file.getParentFile().mkdirs();
         FileOutputStream out = null;
         try {
