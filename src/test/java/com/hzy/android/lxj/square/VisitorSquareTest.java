@@ -1,6 +1,9 @@
 package com.hzy.android.lxj.square;
 
+import android.widget.TextView;
+
 import com.google.gson.JsonElement;
+import com.hzy.android.lxj.module.common.bean.bussiness.Article;
 import com.hzy.android.lxj.module.common.bean.bussiness.Topic;
 import com.hzy.android.lxj.module.common.bean.bussiness.User;
 import com.hzy.android.lxj.module.visitor.VisitorHomeActivity;
@@ -71,6 +74,24 @@ public class VisitorSquareTest extends SquareTestBase {
         }
         assertEquals(onServer, names);
         assertEquals(onServer.get(0), text(home, "tv_name"));
+    }
+
+    @Test
+    public void rowsAfterLoadMoreShowTheirOwnArticles() {
+        User parent = newParent();
+        for (int i = 0; i < 15; i++) {
+            squareNote(parent, "page note " + i);
+        }
+        VisitorHomeActivity home = openAsVisitor();
+        MyListView list = view(home, "list_view");
+        waitFor("the first page", () -> items(list).size() == 10);
+        scrollToEnd(list);
+        waitFor("the next page", () -> items(list).size() > 10);
+        List<Article> articles = items(list);
+        for (int p = 1; p <= articles.size(); p++) {
+            TextView content = in(row(list, p), "tv_article_content");
+            assertEquals(articles.get(p - 1).getContent(), content.getText().toString());
+        }
     }
 
     @Test

@@ -114,7 +114,7 @@ public class ArticleAdapter extends AbstractAdapterForAddHead<Article> {
 			break;
 		default:
 			// The holder takes the row count at the moment it is built, and that count sizes its
-			// expand flags.
+			// first expand flags.
 			final int size = getCount();
 			holder = new ArticleAdapterViewHolder(size);
 			break;
@@ -195,7 +195,7 @@ public class ArticleAdapter extends AbstractAdapterForAddHead<Article> {
 		
 		/**
 		 * One expand flag per row that existed when the holder was built, indexed by adapter
-		 * position, all starting collapsed.
+		 * position, all starting collapsed; setData adds a collapsed flag for each later position.
 		 */
 		public ArticleAdapterViewHolder(int size){
 			mSize = size;
@@ -207,12 +207,12 @@ public class ArticleAdapter extends AbstractAdapterForAddHead<Article> {
 		
 		@Override
 		public void setData(Article bean, int position) {
-			// Positions at or beyond mSize are not bound and keep whatever the recycled view
-			// showed last. This also keeps showAlls.get(position) in range.
-			if(position < mSize){
-				ViewUtils viewUtils = ViewUtils.getInstance();
-				initData(bean, viewUtils, position);
+			// Rows loaded after the holder was built get collapsed flags, so every position binds.
+			while(showAlls.size() <= position){
+				showAlls.add(false);
 			}
+			ViewUtils viewUtils = ViewUtils.getInstance();
+			initData(bean, viewUtils, position);
 		}
 
 		protected void initData(Article bean, ViewUtils viewUtils, int position) {
