@@ -1086,7 +1086,8 @@ public class StandInServer {
             if (r.p.has("teachPoint")) {
                 org.add("teachingidea", r.p.get("teachPoint"));
             }
-            copy(r.p, org, "name", "head", "imgs", "descript", "contactsPhone", "address", "teachingidea");
+            copy(r.p, org, "name", "head", "imgs", "descript", "contactsPhone", "address", "teachingidea", "cityId",
+                    "cityName", "bigAreaId", "bigAreaName", "smallAreaId", "smallAreaName");
             return array(orgOut(org));
         };
         actions.put("org.modify", modifyOrg);

@@ -9,10 +9,15 @@ import com.hzy.android.lxj.module.common.manager.OrgManager;
 import com.hzy.android.lxj.module.org.ui.activity.OrgHomeActivity;
 import com.hzy.android.lxj.module.org.ui.fragment.OrgArticleListFragment;
 import com.hzy.android.lxj.module.org.ui.fragment.OrgTopicListFragment;
+import com.hzy.android.lxj.teacher.Classroom;
 import com.hzy.android.lxj.toolkit.ui.activity.template.fragment.SimpleFragmentActivity;
 import com.hzy.android.lxj.toolkit.ui.activity.template.fragment.title.SimpleFragmentTitleActivity;
 import com.hzy.android.lxj.toolkit.widget.MyListView;
 import com.hzy.android.lxj.toolkit.widget.pager.MyViewPager;
+
+import com.selrelio.plistview.city.bussiness.City;
+import com.selrelio.plistview.city.manager.CityManager;
+import com.selrelio.plistview.city.ui.CitySelectionActivity;
 
 import org.junit.Test;
 
@@ -85,7 +90,10 @@ public class OrgAccountTest extends OrgBase {
 
         save(account, openEdit(account, "ly_area"), "edit_modify", "望京街1号");
         assertEquals("北京朝阳区望京望京街1号", text(account, "area"));
-        save(account, openEdit(account, "ly_descript"), "descript_edit_text", "三千册中英文绘本");
+        edit = openEdit(account, "ly_descript");
+        click(edit, "iv_nav_right2");
+        assertEquals("请输入机构简介", toast());
+        save(account, edit, "descript_edit_text", "三千册中英文绘本");
         save(account, openEdit(account, "ly_teachingidea"), "edit_modify", "陪孩子慢慢读");
         assertEquals("陪孩子慢慢读", text(account, "teachingidea"));
 
@@ -105,6 +113,34 @@ public class OrgAccountTest extends OrgBase {
         click(account, "iv_nav_left");
         returnTo(home, account);
         assertEquals("绘本小屋", text(home, "tv_nick_name"));
+    }
+
+    @Test
+    public void addressScreenPicksCityAndAreas() {
+        String phone = newPhone();
+        registerOrg(phone, PWD, "少年宫");
+        CityManager.getInstance().initCityListData();
+        waitFor("the city table", () -> CityManager.getInstance().prepareForShowCityList());
+        SimpleFragmentTitleActivity account = openAccount(startAsOrg(phone));
+        SimpleFragmentTitleActivity edit = openEdit(account, "ly_area");
+        click(edit, "tv_area");
+        CitySelectionActivity picker = next(CitySelectionActivity.class);
+        ListView cities = view(picker, "lv_city");
+        int shanghai = 0;
+        while (!"上海".equals(((City) cities.getAdapter().getItem(shanghai)).getCityName())) {
+            shanghai++;
+        }
+        cities.performItemClick(cities.getAdapter().getView(shanghai, null, cities), shanghai, 0);
+        Classroom.pickInDialog(0);
+        Classroom.pickInDialog(0);
+        returnTo(edit, picker);
+        assertEquals("上海浦东新区陆家嘴", text(edit, "tv_area"));
+        save(account, edit, "edit_modify", "世纪大道1号");
+        assertEquals("上海浦东新区陆家嘴世纪大道1号", text(account, "area"));
+        JsonObject o = org();
+        assertEquals(2, o.get("cityId").getAsInt());
+        assertEquals("浦东新区", o.get("bigAreaName").getAsString());
+        assertEquals("陆家嘴", o.get("smallAreaName").getAsString());
     }
 
     @Test

@@ -70,7 +70,7 @@ public class OrgDescriptFragment extends BaseAttachTitleActivityFragment {
 		// Blank or whitespace-only text is rejected before any request is made.
 		if (viewHolder.descript_edit_text.getText() == null
 				|| viewHolder.descript_edit_text.getText().toString().trim().equals(""))//校验
-			ToastUtil.showMessage(R.string.messege_mobile_null);
+			ToastUtil.showMessage(R.string.messege_org_descript_null);
 		else {
 			new BaseAsyncHttpTask<Org>(activity) {
 				@Override

@@ -10,6 +10,7 @@ import com.google.gson.reflect.TypeToken;
 import com.hzy.android.lxj.R;
 import com.hzy.android.lxj.common.bean.request.RequestBean;
 import com.hzy.android.lxj.common.http.base.BaseAsyncHttpTask;
+import com.hzy.android.lxj.common.util.IntentUtil;
 import com.hzy.android.lxj.module.common.bean.bussiness.Org;
 import com.hzy.android.lxj.module.common.manager.OrgManager;
 import com.hzy.android.lxj.module.org.ui.request.OrgModifyAreaRequest;
@@ -82,6 +83,12 @@ public class OrgModifyAreaFragment extends BaseAttachTitleActivityFragment {
 	@Override
 	protected void initListener() {
 		super.initListener();
+		ViewUtils.getInstance().setOnClickListeners(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				IntentUtil.getInstance().toCitySelectionActivity(activity);
+			}
+		}, viewHolder.tv_area);
 	}
 
 	@Override
@@ -140,12 +147,21 @@ public class OrgModifyAreaFragment extends BaseAttachTitleActivityFragment {
 	}
 
 	/**
-	 * The request carries the org id and the trimmed address text.
+	 * The request carries the org id, the trimmed address text and, once picked, the city and
+	 * areas.
 	 */
 	private RequestBean getParentModifyAreaRequest() {
 		OrgModifyAreaRequest request = new OrgModifyAreaRequest();
 		request.setOrgId(bean.getId());
 		request.setAddress(viewHolder.edit_modify.getText().toString().trim());
+		if (city != null) {
+			request.setCityId(city.getKey());
+			request.setCityName(city.getValue());
+			request.setBigAreaId(bigArea.getKey());
+			request.setBigAreaName(bigArea.getValue());
+			request.setSmallAreaId(smallArea.getKey());
+			request.setSmallAreaName(smallArea.getValue());
+		}
 		return request;
 	}
 
