@@ -79,6 +79,8 @@ public class GalleryActivity extends BaseTitleActivity {
         }
         int current = viewHolder.vp_gallery.getCurrentItem();
         Bimp.tempSelectBitmap.remove(current);
+        // The grid's loader stops only when its count meets the selection's size.
+        Bimp.max = Math.min(Bimp.max, Bimp.tempSelectBitmap.size());
         // The pager checks its count on every layout, also while closing.
         adapter.notifyDataSetChanged();
         if (Bimp.tempSelectBitmap.isEmpty()) {

@@ -2,8 +2,10 @@ package com.hzy.android.lxj.home;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -25,9 +27,12 @@ import com.hzy.android.lxj.module.teacher.ui.activity.TeacherPublishArticleActiv
 import com.hzy.android.lxj.toolkit.camara.VideoCameraActivity;
 import com.zallario.show.image.activity.AlbumActivity;
 import com.zallario.show.image.activity.GalleryActivity;
+import com.zallario.show.image.util.Bimp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -37,6 +42,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -139,6 +146,56 @@ public class PublishTest extends HomeTest {
     }
 
     @Test
+    public void deletingInThePreviewKeepsTheGridLoaderInStep() throws Exception {
+        User school = newOrg();
+        User parent = signIn(parentIn(school, newCourse(school, "Piano"), "Mia"));
+        Media.register("media");
+        String a = image("DCIM/a.jpg", 40), b = image("DCIM/b.jpg", 50), c = image("DCIM/c.jpg", 60);
+        for (String path : Arrays.asList(a, b, c)) {
+            Media.put(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA, path);
+        }
+        ParentHomeActivity home = Robolectric.buildActivity(ParentHomeActivity.class).setup().get();
+        click(home, "tab_photo");
+        choose(3);
+        AlbumActivity album = next(AlbumActivity.class);
+        for (int i = 0; i < 3; i++) {
+            ((GridView) view(album, "gv_album")).performItemClick(null, i, 0);
+        }
+        click(album, "tv_nav_right");
+        returnTo(home, album);
+
+        ActivityController<ParentPublishArticleActivity> screen = Robolectric.buildActivity(
+                ParentPublishArticleActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        ParentPublishArticleActivity publish = screen.get();
+        pickCourse(publish, 0);
+        screen.pause().stop().restart().start().resume();
+        waitFor("the grid loaded", () -> Bimp.max == 3);
+        GridView grid = view(publish, "noScrollgridview");
+        grid.performItemClick(null, 1, 0);
+        GalleryActivity gallery = next(GalleryActivity.class);
+        screen.pause().stop();
+        click(gallery, "tv_nav_right");
+        click(gallery, "iv_nav_left");
+        returnTo(publish, gallery);
+        screen.restart();
+        assertTrue(Bimp.max <= Bimp.tempSelectBitmap.size());
+        screen.start().resume();
+        waitFor("the grid", () -> grid.getAdapter().getCount() == 3);
+
+        type(publish, "course_edit_text", "Two of three");
+        click(publish, "iv_nav_right2");
+        waitFor("the post", publish::isFinishing);
+        String[] imgs = newest(parent, 1).get("imgs").getAsString().split(",");
+        assertEquals(2, imgs.length);
+        Set<String> sent = new HashSet<String>();
+        for (String img : imgs) {
+            sent.add(Arrays.toString(fetch(img)));
+        }
+        assertEquals(new HashSet<String>(Arrays.asList(Arrays.toString(Files.readAllBytes(new File(a).toPath())),
+                Arrays.toString(Files.readAllBytes(new File(c).toPath())))), sent);
+    }
+
+    @Test
     public void parentPostsCameraPhotoAfterRefusals() throws Exception {
         User school = newOrg();
         User parent = signIn(parentIn(school, newCourse(school, "Piano"), "Mia"));
@@ -174,6 +231,35 @@ public class PublishTest extends HomeTest {
         JsonObject note = newest(parent, 1);
         assertEquals("A drawing", note.get("content").getAsString());
         assertEquals(1, note.get("imgs").getAsString().split(",").length);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void smallCameraShotsAreSavedAndPosted() throws Exception {
+        User school = newOrg();
+        User parent = signIn(parentIn(school, newCourse(school, "Piano"), "Mia"));
+        ParentHomeActivity home = Robolectric.buildActivity(ParentHomeActivity.class).setup().get();
+        click(home, "tab_photo");
+        choose(2);
+        image("workupload.jpg", 400);
+        answerOk(home);
+        ParentPublishArticleActivity publish = next(ParentPublishArticleActivity.class);
+        ((GridView) view(publish, "noScrollgridview")).performItemClick(null, 1, 0);
+        choose(0);
+        SystemClock.sleep(1000);
+        image("workupload.jpg", 300);
+        answerOk(publish);
+        type(publish, "course_edit_text", "Two small shots");
+        pickCourse(publish, 0);
+        click(publish, "iv_nav_right2");
+        waitFor("the post", publish::isFinishing);
+
+        Set<Integer> widths = new HashSet<Integer>();
+        for (String img : newest(parent, 1).get("imgs").getAsString().split(",")) {
+            byte[] shot = fetch(img);
+            widths.add(BitmapFactory.decodeByteArray(shot, 0, shot.length).getWidth());
+        }
+        assertEquals(new HashSet<Integer>(Arrays.asList(400, 300)), widths);
     }
 
     @Test

@@ -17,9 +17,11 @@ public class ImageThumbnail {
     }
 
     /**
-     * A copy of bmp scaled to width x height.
+     * A copy of bmp scaled to width x height. createScaledBitmap hands back bmp itself when the
+     * size is unchanged, so that case is copied: callers recycle bmp afterwards.
      */
     public static Bitmap PicZoom(Bitmap bmp, int width, int height) {
-        return Bitmap.createScaledBitmap(bmp, Math.max(1, width), Math.max(1, height), true);
+        Bitmap scaled = Bitmap.createScaledBitmap(bmp, Math.max(1, width), Math.max(1, height), true);
+        return scaled == bmp ? bmp.copy(bmp.getConfig(), false) : scaled;
     }
 }
