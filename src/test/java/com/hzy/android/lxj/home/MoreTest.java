@@ -1,7 +1,9 @@
 package com.hzy.android.lxj.home;
 
+import android.app.AlertDialog;
 import android.os.Environment;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hzy.android.lxj.MainActivity;
@@ -12,8 +14,11 @@ import com.hzy.android.lxj.module.parent.ui.activity.ParentHomeActivity;
 import com.hzy.android.lxj.module.teacher.ui.activity.TeacherHomeActivity;
 import com.hzy.android.lxj.toolkit.ui.activity.template.fragment.title.SimpleFragmentTitleActivity;
 
+import com.umeng.fb.FeedbackAgent;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -21,9 +26,10 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S25: the More tab: account header, switch role, update check, clear cache, about.
+ * S25: the More tab: account header, switch role, update check, feedback, clear cache, about.
  */
 public class MoreTest extends HomeTest {
 
@@ -47,6 +53,14 @@ public class MoreTest extends HomeTest {
 
         in(more, "ly_update").performClick();
         assertEquals("已是最新版本", toast());
+
+        in(more, "tv_feedback").performClick();
+        AlertDialog feedback = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(feedback).getView()).setText("请多发些课堂照片");
+        feedback.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals("反馈已发送", toast());
+        assertEquals("请多发些课堂照片", home.getSharedPreferences(FeedbackAgent.PREFERENCE_NAME, 0)
+                .getString(FeedbackAgent.KEY_SENT, ""));
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File cached = file(home.getExternalCacheDir(), "img/a.jpg");
