@@ -105,6 +105,32 @@ public class ParentBabyTest extends AppTest {
     }
 
     @Test
+    public void aBabyWithOnlyANameIsAddedAndOpens() {
+        SimpleFragmentTitleActivity babies = openBabies();
+        click(babies, "iv_nav_right");
+        SimpleFragmentTitleActivity add = next(SimpleFragmentTitleActivity.class);
+        type(add, "edt_name", "Dora");
+        click(add, "iv_nav_right");
+        returnResult(add, babies);
+
+        ListView rows = list(babies.getWindow().getDecorView());
+        assertEquals("Dora", Classroom.text(row(rows, 3), "tv_name"));
+        assertEquals("", Classroom.text(row(rows, 3), "tv_birthday"));
+        JsonObject dora = serverBabies().get(2).getAsJsonObject();
+        assertEquals("Dora", dora.get("name").getAsString());
+        assertFalse(dora.has("birthday") && !dora.get("birthday").isJsonNull());
+
+        rows.performItemClick(row(rows, 3), 3, 3);
+        SimpleFragmentTitleActivity edit = next(SimpleFragmentTitleActivity.class);
+        assertEquals("Dora", text(edit, "edt_name"));
+        assertEquals("", text(edit, "tv_birthday"));
+        type(edit, "edt_name", "Dorothy");
+        click(edit, "iv_nav_right");
+        returnResult(edit, babies);
+        assertEquals("Dorothy", serverBabies().get(2).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
     public void editABaby() {
         SimpleFragmentTitleActivity babies = openBabies();
         ListView rows = list(babies.getWindow().getDecorView());

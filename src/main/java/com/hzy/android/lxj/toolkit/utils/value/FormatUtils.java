@@ -55,7 +55,9 @@ public class FormatUtils {
         }
 
         public static String getString(Date date, String desFormat) {
-
+            if (date == null) {
+                return "";
+            }
             // A new formatter on each call, so no formatter is shared between threads.
             SimpleDateFormat format = new SimpleDateFormat(desFormat, Locale.CHINA);
             return format.format(date);
