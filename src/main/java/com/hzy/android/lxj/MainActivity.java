@@ -72,15 +72,11 @@ public class MainActivity extends BaseActivity {
 
                 //主界面加载的时间
                 long sleepTime = runTime + waitTime - System.currentTimeMillis();
-                // The Handler in toNextActivity is created on this background thread, which needs
-                // its own Looper. If setup ran past waitTime, sleepTime is negative and the post
-                // runs at once.
-                Looper.prepare();
+                // The route is posted to the main thread's Looper, so this background task ends
+                // here and frees its thread. If setup ran past waitTime, sleepTime is negative and
+                // the post runs at once.
                 //到达目的activity
                 toNextActivity(sleepTime);
-                // loop() blocks this thread until its Looper quits, so the delayed runnable can
-                // run here. The return below comes only after that.
-                Looper.loop();
                 return null;
             }
         }.execute();
@@ -108,9 +104,9 @@ public class MainActivity extends BaseActivity {
      * @param sleepTime 主界面加载的时间
      */
     private void toNextActivity(long sleepTime) {
-        // This runnable runs on the background thread's Looper, not the main thread. finish() is
-        // reached on every branch, including the ORG network fetch.
-        new Handler().postDelayed(new Runnable() {
+        // This runnable runs on the main thread. finish() is reached on every branch, including
+        // the ORG network fetch.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 //判断用户是否已经登录

@@ -8,6 +8,9 @@ import com.hzy.android.lxj.module.parent.ui.activity.ParentHomeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -17,8 +20,24 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void loggedOutStartShowsWelcome() {
+        Set<Thread> earlier = splashThreads();
         Robolectric.buildActivity(MainActivity.class).setup();
         next(RegisterOrLoginActivity.class);
+        // once it has routed, the splash's background task ends and frees its thread
+        waitFor("the end of the splash task", () -> earlier.containsAll(splashThreads()));
+    }
+
+    private static Set<Thread> splashThreads() {
+        Set<Thread> threads = new HashSet<>();
+        Thread.getAllStackTraces().forEach((thread, trace) -> {
+            for (StackTraceElement frame : trace) {
+                if (frame.getClassName().startsWith(MainActivity.class.getName() + "$")
+                        && frame.getMethodName().equals("myDoInBackground")) {
+                    threads.add(thread);
+                }
+            }
+        });
+        return threads;
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.hzy.android.lxj.parent;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.ListView;
 
@@ -19,7 +20,9 @@ import com.selrelio.plistview.city.ui.CitySelectionActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -30,6 +33,8 @@ import static com.hzy.android.lxj.teacher.Classroom.returnResult;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -63,6 +68,14 @@ public class ParentAccountTest extends AppTest {
     @Test
     public void avatarGenderAndArea() throws Exception {
         SimpleFragmentTitleActivity account = openAccount();
+        // with no storage folder for the photo (a file stands in its way), no camera opens
+        File folder = new File(Environment.getExternalStorageDirectory(), "qxj");
+        assertTrue(folder.createNewFile());
+        click(account, "ly_profile");
+        pickInDialog(0);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(folder.delete());
+
         click(account, "ly_profile");
         pickInDialog(0);
         shadowOf(account).receiveResult(photoRequest(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, null);

@@ -18,7 +18,7 @@ public abstract class AbstractSlidingMenuActivity extends SlidingFragmentActivit
     
     /**
      * Static, so the helpers below act on the menu of the most recently created instance. They do
-     * nothing until an onCreate has run.
+     * nothing until an onCreate has run, or once that instance is destroyed.
      */
     private static SlidingMenu mSlidingMenu;
     
@@ -61,8 +61,14 @@ public abstract class AbstractSlidingMenuActivity extends SlidingFragmentActivit
         });
 
     }
-    
-   
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mSlidingMenu == getSlidingMenu()) {
+            mSlidingMenu = null;
+        }
+    }
     
     /**
      * 设置首页的内容碎片

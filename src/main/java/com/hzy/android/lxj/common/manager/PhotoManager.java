@@ -95,8 +95,13 @@ public class PhotoManager {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Each tap computes a new timestamped path and stores it in outputUri before the
-                // camera or album opens. The result handling reads it back later.
+                // camera or album opens. The result handling reads it back later. Without a
+                // storage folder for it, neither opens.
                 String outputUrl = getFilePath(generateDirName(photoType), generateFileName(photoType));
+                if (outputUrl == null) {
+                    cameraSelectDialog.dismiss();
+                    return;
+                }
                 outputUri = Uri.fromFile(new File(outputUrl));
                 switch (i) {
                     case 0:
@@ -173,7 +178,7 @@ public class PhotoManager {
                     break;
                 // 裁剪
                 case 3:
-                    // Reports the path stored in outputUri when the dialog item was tapped.
+                    // Reports outputUri, which toCrop pointed at the crop's output file.
                     callBack.execute(outputUri.getPath());
                     break;
 
@@ -189,7 +194,8 @@ public class PhotoManager {
      * @param uri 要裁剪的图片Uri
      */
     private static void toCrop(BaseActivity context, Uri uri, PhotoType photoType) {
-        // The crop output gets its own freshly timestamped path.
+        // The crop output gets its own freshly timestamped path; SystemIntentUtils points
+        // outputUri at it.
         String outputUrl = getFilePath(generateDirName(photoType), generateFileName(photoType));
         if (is2X1) {
             SystemIntentUtils.toCropPhoto2X1(context, uri, outputUrl);

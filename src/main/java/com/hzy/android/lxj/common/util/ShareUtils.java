@@ -41,11 +41,11 @@ public class ShareUtils {
     }
 
     /**
-     * Keeps the activity from the first call. Later calls ignore their argument and share through
-     * that first activity.
+     * Kept while calls come from the same activity; a call from another activity builds a new
+     * instance for it, so shares always run through the calling activity.
      */
     public static ShareUtils getInstance(Activity activity) {
-        if (instance == null) {
+        if (instance == null || instance.activity != activity) {
             instance = new ShareUtils(activity);
         }
 
@@ -54,7 +54,7 @@ public class ShareUtils {
 
 
     /**
-     * Called once from the constructor, with the same activity the instance keeps.
+     * Called from the constructor, with the same activity the instance keeps.
      */
     public void setPlatform(Activity activity) {
         addWXPlatform(activity);
