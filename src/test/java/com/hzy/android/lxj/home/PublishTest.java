@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
+import android.os.AsyncTask;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -44,6 +47,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -303,6 +307,22 @@ public class PublishTest extends HomeTest {
         assertEquals(1, call(mia, "message.findByUserRole", "{\"roleType\":1}").getAsJsonArray().size());
         assertEquals(null, newest(leo, 1));
         assertEquals(0, call(leo, "message.findByUserRole", "{\"roleType\":1}").getAsJsonArray().size());
+    }
+
+    @Test
+    public void noVideoOnTheDeviceIsSaid() {
+        signIn(newOrg());
+        Media.register("media");
+        OrgHomeActivity home = Robolectric.buildActivity(OrgHomeActivity.class).setup().get();
+        click(home, "tab_photo");
+        choose(1);
+        VideoActivity videos = next(VideoActivity.class);
+        AtomicBoolean searched = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> searched.set(true));
+        waitFor("the video search", searched::get);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, view(videos, "myText").getVisibility());
+        assertEquals("本机没有视频", text(videos, "myText"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.brirovio.image.ImagePagerActivity;
 import com.hzy.android.lxj.module.common.bean.bussiness.Course;
@@ -79,6 +80,52 @@ public class CourseOrgTest extends SquareTestBase {
         CourseDetailActivity detail = next(CourseDetailActivity.class);
         waitFor("the empty view", () -> view(detail, "course_detail_null").getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, view(detail, "course_detail_show").getVisibility());
+    }
+
+    /** A course of the org with a new teacher, the given one's number. */
+    private static void addTeacher(OrgCourse oc, int number) {
+        int course = number == 1 ? oc.course : idOf(call(oc.org, "course.create", "{\"name\":\"课" + number + "\"}"));
+        call(oc.org, "course.addCourseTeacher", "{\"id\":" + course + ",\"teacherphone\":\"" + newPhone()
+                + "\",\"teachername\":\"老师" + number + "\"}");
+    }
+
+    /** The org's teacher grid, from the course's details. */
+    private static GridView teacherHeads(OrgCourse oc) {
+        click(openCourse(oc), "to_org");
+        GridView heads = view(next(OrgDetailActivity.class), "teacher_head");
+        waitFor("the teachers", () -> heads.getAdapter() != null);
+        return heads;
+    }
+
+    private static String name(View cell) {
+        return ((TextView) in(cell, "tv_teacher_name")).getText().toString();
+    }
+
+    @Test
+    public void teacherHeadsShowTenThenAllAfterMore() {
+        OrgCourse oc = new OrgCourse("");
+        for (int i = 1; i <= 10; i++) {
+            addTeacher(oc, i);
+        }
+        // ten teachers: nothing is hidden, so the tenth cell is the tenth teacher
+        GridView heads = teacherHeads(oc);
+        assertEquals(10, heads.getAdapter().getCount());
+        View tenth = heads.getAdapter().getView(9, null, heads);
+        assertEquals("老师10", name(tenth));
+        assertEquals(View.GONE, in(tenth, "more_teacher_head").getVisibility());
+
+        // eleven: the tenth cell is "more"; recycled for another teacher it shows that teacher
+        addTeacher(oc, 11);
+        GridView more = teacherHeads(oc);
+        assertEquals(10, more.getAdapter().getCount());
+        View moreCell = more.getAdapter().getView(9, null, more);
+        assertEquals(View.GONE, in(moreCell, "layout_teacher").getVisibility());
+        View first = more.getAdapter().getView(0, moreCell, more);
+        assertEquals(View.VISIBLE, in(first, "layout_teacher").getVisibility());
+        assertEquals(View.GONE, in(first, "more_teacher_head").getVisibility());
+        in(more.getAdapter().getView(9, null, more), "more_teacher_head").performClick();
+        assertEquals(11, more.getCount());
+        assertEquals("老师10", name(more.getAdapter().getView(9, null, more)));
     }
 
     @Test

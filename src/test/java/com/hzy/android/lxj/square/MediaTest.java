@@ -101,4 +101,24 @@ public class MediaTest extends SquareTestBase {
         assertEquals(file.getAbsolutePath(), shadowOf((VideoView) view(again, "video_view")).getVideoURIString());
         assertEquals(1, downloads.getRequestCount());
     }
+
+    @Test
+    public void videoWithNoExtensionInItsNameIsFetched() throws Exception {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        User parent = newParent();
+        String video = upload("clip", "not really a film".getBytes());
+        int id = toSquare(parent, note(parent, "{\"roleid\":1,\"content\":\"无扩展名\",\"videos\":[{\"imageUrl\":\""
+                + upload("clip.jpg", new byte[]{4}) + "\",\"videoUrl\":\"" + video + "\",\"type\":2}]}"));
+        in(articleRow(view(openAsVisitor(), "list_view"), id), "iv_show_video").performClick();
+
+        VideoPlayerActivity player = next(VideoPlayerActivity.class);
+        assertEquals(View.VISIBLE, view(player, "progress").getVisibility());
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) player.getSystemService(Context.DOWNLOAD_SERVICE));
+        DownloadManager.Request request = null;
+        for (long i = 0; request == null && i < 100; i++) {
+            request = downloads.getRequest(i);
+        }
+        assertEquals(video, shadowOf(request).getUri().toString());
+        assertEquals(video.substring(video.lastIndexOf('/') + 1), new File(shadowOf(request).getDestination().getPath()).getName());
+    }
 }

@@ -142,7 +142,7 @@ public class CourseDetailActivity extends BaseTitleActivity{
 					courseGridInfo.setValue(course.getTeachername());
 					list.add(courseGridInfo);
 				}
-				if(course.getClassTime() != null && !"".equals(course.getClassTime())){
+				if(course.getCourseTypeName() != null && !"".equals(course.getCourseTypeName())){
 					CourseGridInfo courseGridInfo = new CourseGridInfo();
 					courseGridInfo.setName(activity.getString(R.string.course_class_type));
 					courseGridInfo.setValue(course.getCourseTypeName());

@@ -81,6 +81,10 @@ public class ParentListActivity extends BaseTitleActivity {
 		viewHolder.bt_selectall.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				// With no parent list there is nothing to select.
+				if (list == null) {
+					return;
+				}
 				if (isChecked) {
 					// 遍历list的长度，将MyAdapter中的map值全部设为true
 					for (int i = 0; i < list.size(); i++) {

@@ -28,6 +28,7 @@ import com.hzy.android.lxj.toolkit.ui.activity.base.BaseActivity;
 import com.hzy.android.lxj.toolkit.utils.value.EmptyUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -51,9 +52,9 @@ public class VideoActivity extends BaseActivity {
 
 	/**
 	 * Static, so the cached bitmaps outlive this activity and are shared by every adapter
-	 * instance. Lookups go by grid position.
+	 * instance. Lookups go by video path.
 	 */
-	static ArrayList<Bitmap> bitmaps=new ArrayList<>();
+	static HashMap<String, Bitmap> bitmaps=new HashMap<>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -147,12 +148,14 @@ public class VideoActivity extends BaseActivity {
 			@Override
 			protected void onPostExecute(ArrayList<VideoInfo> result) {
 				super.onPostExecute(result);
-				// The empty-state text is hidden whenever a list comes back, even an empty one.
-				if (result != null) {
+				// The empty-state text is hidden only when videos come back.
+				if (result != null && !result.isEmpty()) {
 					tvNoVideo.setVisibility(View.GONE);
 				}
 				videoInfos.clear();
-				videoInfos.addAll(result);
+				if (result != null) {
+					videoInfos.addAll(result);
+				}
 				adapter.notifyDataSetChanged();
 			}
 		}.execute();
@@ -239,10 +242,10 @@ public class VideoActivity extends BaseActivity {
 				@Override
 				protected Bitmap doInBackground(Void... params) {
 					Bitmap bitmap = null;
-					// A bitmap already cached at this position is reused without decoding the
+					// A bitmap already cached for this video is reused without decoding the
 					// video again.
-					if (bitmaps.size()>position&&bitmaps.get(position)!=null){
-						bitmap = bitmaps.get(position);
+					if (bitmaps.get(videoPath)!=null){
+						bitmap = bitmaps.get(videoPath);
 					}else {
 
 						if (videoItems.get(position).getFilePath()!=null) {
@@ -252,7 +255,7 @@ public class VideoActivity extends BaseActivity {
 							message.what=position;
 							message.obj=bitmap;
 						}
-						bitmaps.add(bitmap);
+						bitmaps.put(videoPath, bitmap);
 					}
 					return bitmap;
 				}

@@ -72,15 +72,20 @@ public class VideoPlayerActivity extends Activity implements
 
         mMediaController = new MediaController(this);
         mVideoView.setMediaController(mMediaController);
+        mVideoView.setOnErrorListener(this);
+        mVideoView.setOnCompletionListener(this);
     }
 
     private DownloadUtil.DownloadFileBean getDownloadFileBean(ImgVideo imgVideo) {
         DownloadUtil.DownloadFileBean downloadFileBean = new DownloadUtil.DownloadFileBean();
         downloadFileBean.id = String.valueOf(imgVideo.getId());
         // The name is the text between the last '/' and the last '.', e.g. ".../v/clip.mp4" gives
-        // "clip". If the last '.' comes before the last '/', substring throws.
+        // "clip". With no '.' after the last '/', it is the whole last segment.
         int begin = imgVideo.getVideoUrl().lastIndexOf("/");
         int end = imgVideo.getVideoUrl().lastIndexOf(".");
+        if (end < begin) {
+            end = imgVideo.getVideoUrl().length();
+        }
         String name=imgVideo.getVideoUrl().substring(begin + 1, end);
         downloadFileBean.name = name;
         downloadFileBean.dir = FileManager.getInstance().getFileDir();

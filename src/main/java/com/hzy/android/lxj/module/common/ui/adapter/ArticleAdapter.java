@@ -396,9 +396,11 @@ public class ArticleAdapter extends AbstractAdapterForAddHead<Article> {
 		 */
 		private void setContent(final Article bean, final int position) {
 			tv_article_content.setText(bean.getContent());
-			// Every bind starts collapsed at mMaxLines (2), whatever the stored flag for this
-			// position says.
+			// Every bind starts collapsed at mMaxLines (2), and the flag for this position and the
+			// label are reset to match.
 			tv_article_content.setMaxLines(mMaxLines);
+			showAlls.set(position, false);
+			tv_show_all.setText("全文");
 			// The "show all" toggle appears for content over 38 characters. This is a character
 			// count, not the number of lines actually rendered.
 			if(bean.getContent() != null && bean.getContent().length() > 38){

@@ -27,8 +27,8 @@ public class OrgTeacherHeadAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private Context context;
 	/**
-	 * False: at most ten cells, the tenth being a "more" control. Set true when that control is
-	 * tapped and never reset.
+	 * False: at most ten cells, the tenth being a "more" control when there are more than ten
+	 * teachers. Set true when that control is tapped and never reset.
 	 */
 	private boolean flag;
 	
@@ -73,13 +73,15 @@ public class OrgTeacherHeadAdapter extends BaseAdapter {
           } else {
               holder = (ViewHolder) view.getTag();
           }
-          // Reset to the placeholder because cells are recycled.
+          // Reset to the placeholder and the teacher layout because cells are recycled.
           holder.image.setImageResource(R.drawable.icon_profile);
+          holder.layoutTeacher.setVisibility(View.VISIBLE);
+          holder.moreHead.setVisibility(View.GONE);
           
-          // Position 9 is the tenth and last visible cell; while collapsed it shows the "more"
-          // control instead of a teacher.
+          // Position 9 is the tenth and last visible cell; while collapsed with teachers hidden it
+          // shows the "more" control instead of a teacher.
           if(position == 9 ) {
-        	  if(!flag) {
+        	  if(!flag && mHeadList.size() > 10) {
         		  holder.layoutTeacher.setVisibility(View.GONE);;
         		  holder.moreHead.setVisibility(View.VISIBLE);
         		
@@ -87,11 +89,11 @@ public class OrgTeacherHeadAdapter extends BaseAdapter {
         		  holder.moreHead.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// Only this cell is switched back; getCount reports the full list the next
-						// time it is called.
+						// This cell is switched back, and the grid is told to show the full list.
 						flag = true;
 						finalHolder.moreHead.setVisibility(View.GONE);;
 						finalHolder.layoutTeacher.setVisibility(View.VISIBLE);
+						notifyDataSetChanged();
 					}
 				  });
         	  }

@@ -209,7 +209,7 @@ public class CourseConfirmDialog extends BaseTemplateDialog {
             } else if ("".equals(viewHolder.edit_to_age.getText().toString().trim())) {
                 age = viewHolder.edit_from_age.getText().toString().trim() + "岁";
             } else {
-                if (Integer.valueOf(viewHolder.edit_from_age.getText().toString()) > Integer.valueOf(viewHolder.edit_to_age.getText().toString())) {
+                if (Integer.valueOf(viewHolder.edit_from_age.getText().toString().trim()) > Integer.valueOf(viewHolder.edit_to_age.getText().toString().trim())) {
                     ToastUtil.showMessage(viewHolder.edit_from_age.getText().toString() + "大于" + viewHolder.edit_to_age.getText().toString());
                     age = null;
                 } else {
@@ -231,7 +231,7 @@ public class CourseConfirmDialog extends BaseTemplateDialog {
             } else if ("".equals(viewHolder.edit_to_age.getText().toString().trim())) {
                 age = viewHolder.edit_from_age.getText().toString().trim() + "人";
             } else {
-                if (Integer.valueOf(viewHolder.edit_from_age.getText().toString()) > Integer.valueOf(viewHolder.edit_to_age.getText().toString())) {
+                if (Integer.valueOf(viewHolder.edit_from_age.getText().toString().trim()) > Integer.valueOf(viewHolder.edit_to_age.getText().toString().trim())) {
                     ToastUtil.showMessage(viewHolder.edit_from_age.getText().toString() + "大于" + viewHolder.edit_to_age.getText().toString());
                     age = null;
                 } else {

@@ -109,6 +109,8 @@ public class ForgetPasswordFragment extends BaseAttachTitleActivityFragment
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case TIMEOVEW:
+                    // The tick the task queued before it ended is dropped with the countdown.
+                    handler.removeCallbacks(task);
                     viewHolder.btn_auth_code.setText("获取验证码");
                     isClick = false;
                     countdownTime = 60;
@@ -188,5 +190,12 @@ public class ForgetPasswordFragment extends BaseAttachTitleActivityFragment
         EditText edt_auth_code;
         TextView btn_auth_code;
         TextView btn_submit;
+    }
+
+    @Override
+    public void onDestroy() {
+        // The countdown stops with the screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

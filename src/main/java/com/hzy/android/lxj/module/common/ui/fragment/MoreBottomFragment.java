@@ -91,7 +91,7 @@ public class MoreBottomFragment extends BaseTemplateFragment {
             public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo) {
                 if (updateStatus == 1) { // has no update
                     ToastUtil.showMessage("已是最新版本");
-                } else {
+                } else if (updateInfo != null) {
                     ViewUtils.getInstance().setContent(viewHolder.tv_update_info, updateInfo.version);
                 }
             }
@@ -113,6 +113,7 @@ public class MoreBottomFragment extends BaseTemplateFragment {
             @Override
             protected void myOnPostExecute(String result) {
                 super.myOnPostExecute(result);
+                ViewUtils.getInstance().setContent(viewHolder.tv_cache_size, result);
                 ToastUtil.showMessage("缓存清除成功");
             }
         }.execute();

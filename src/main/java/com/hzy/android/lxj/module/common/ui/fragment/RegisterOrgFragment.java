@@ -105,6 +105,8 @@ public class RegisterOrgFragment extends BaseTemplateFragment {
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == TIMEOVEW) {
+                // The tick the task queued before it ended is dropped with the countdown.
+                handler.removeCallbacks(task);
                 viewHolder.btn_auth_code.setText("获取验证码");
                 isClick = false;
                 countdownTime = 60;
@@ -239,5 +241,12 @@ public class RegisterOrgFragment extends BaseTemplateFragment {
             this.smallArea = new MapBean<Integer, String>(smallArea.getId(), smallArea.getAreaName());
             ViewUtils.getInstance().setContent(viewHolder.tv_area, String.format("%s-%s-%s", this.city.getValue(), this.bigArea.getValue(), this.smallArea.getValue()));
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // The countdown stops with the screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -94,6 +94,8 @@ public class RegisterParentFragment extends BaseTemplateFragment implements View
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == TIMEOVEW) {
+                // The tick the task queued before it ended is dropped with the countdown.
+                handler.removeCallbacks(task);
                 viewHolder.btn_auth_code.setText("获取验证码");
                 isClick = false;
                 countdownTime = 60;
@@ -179,5 +181,12 @@ public class RegisterParentFragment extends BaseTemplateFragment implements View
         TextView btn_auth_code;     // 获取验证码按钮
         TextView btn_submit;        // 提交按钮
         TextView org_register;
+    }
+
+    @Override
+    public void onDestroy() {
+        // The countdown stops with the screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
