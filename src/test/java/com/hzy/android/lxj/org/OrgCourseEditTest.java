@@ -162,6 +162,15 @@ public class OrgCourseEditTest extends OrgBase {
         assertEquals(img, c.get("imgs").getAsString());
         assertEquals(1, c.get("publishstatus").getAsInt());
         assertTrue(c.getAsJsonArray("videos").get(0).getAsJsonObject().get("videoUrl").getAsString().endsWith("/2.mp4"));
+
+        // the saved video deleted on the screen is gone from the course once it is saved
+        in(row(lv, "钢琴进阶"), "list_item_modify").performClick();
+        OrgCreateCourseActivity again = next(OrgCreateCourseActivity.class);
+        click(again, "iv_delete");
+        click(again, "iv_nav_right2");
+        waitFor("the course saved", again::isFinishing);
+        assertEquals(0, call(me(), "course.findByOrg", "{\"orgId\":" + me().getOrganizationId() + "}")
+                .getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("videos").size());
     }
 
     @Test

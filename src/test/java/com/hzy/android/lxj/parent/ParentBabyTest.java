@@ -3,7 +3,12 @@ package com.hzy.android.lxj.parent;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -22,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 import static com.hzy.android.lxj.teacher.Classroom.fetch;
 import static com.hzy.android.lxj.teacher.Classroom.list;
@@ -32,6 +38,7 @@ import static com.hzy.android.lxj.teacher.Classroom.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -64,7 +71,15 @@ public class ParentBabyTest extends AppTest {
     public void longPressDeletesThePressedBaby() {
         SimpleFragmentTitleActivity babies = openBabies();
         ListView rows = list(babies.getWindow().getDecorView());
-        rows.getOnItemLongClickListener().onItemLongClick(rows, row(rows, 1), 1, 1);
+        // a finger held on Amy's row past the long-press time opens only the delete dialog
+        View amy = rows.getChildAt(1 - rows.getFirstVisiblePosition());
+        float x = amy.getLeft() + amy.getWidth() / 2f, y = amy.getTop() + amy.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() * 3));
+        rows.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(babies).getNextStartedActivity());
         pickInDialog(0);
         waitFor("the deletion", () -> rows.getAdapter().getCount() == 3);
         assertEquals("Ben", Classroom.text(row(rows, 1), "tv_name"));

@@ -6,7 +6,7 @@ public enum ScreenPixType {
 
 	XH(1, 320),
 	XXH(2,480),
-	XXXH(3,720);
+	XXXH(3,640);
 	private final int typeValue;
 	private final int densityDpi;
 	private ScreenPixType(int typeValue,int densityDpi) {

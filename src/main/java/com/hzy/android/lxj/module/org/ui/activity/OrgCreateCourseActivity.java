@@ -427,7 +427,7 @@ public class OrgCreateCourseActivity extends PhotoMainActivity implements View.O
             @Override
             public void onNormal(Photo baseResponse) {
                 super.onNormal(baseResponse);
-                if (baseResponse != null) {
+                if (baseResponse != null && imgVideo != null) {
                     videoImg = baseResponse.getUrl();
                     imgVideo.setImageUrl(videoImg);
                     imgVideo.setType(2);
@@ -612,8 +612,8 @@ public class OrgCreateCourseActivity extends PhotoMainActivity implements View.O
     }
 
     /**
-     * Modify request keyed by the course id. It sends the new video if one was uploaded, otherwise
-     * the saved videos.
+     * Modify request keyed by the course id. It sends the new video if one was uploaded, none if
+     * the video was deleted, otherwise the saved videos.
      */
     private RequestBean getOrgModifyCourseRequest() {
         final OrgModifyCourseRequest reqBean = new OrgModifyCourseRequest();
@@ -624,7 +624,7 @@ public class OrgCreateCourseActivity extends PhotoMainActivity implements View.O
         reqBean.setCourseintroduce(viewHolder.course_edit_text.getText().toString().trim());
         reqBean.setImgs(StringUtils.getStringFromList(imageUrls));
 
-        if(isVideoEmpty()){
+        if(isVideoEmpty() || !isHasVideo()){
             reqBean.setVideos(imgVideos);
         }else{
             reqBean.setVideos(mCourseImgVideos);

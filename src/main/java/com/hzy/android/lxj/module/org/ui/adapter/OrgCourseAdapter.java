@@ -84,10 +84,11 @@ public class OrgCourseAdapter extends AbstractAdapterForAddHead {
             // The parent list is read from data at this position, not from bean. Data must stay
             // the same list the base class renders.
             List<CourseUserInfo> list = data.get(position).getCourseParentInfoList();
+            // Holder views are reused across courses. Without clearing first, parent rows from
+            // the previously bound course would pile up under this one, or stay under a course
+            // with no parent list.
+            list_item_more_layout.removeAllViews();
             if (list != null && !"".equals(list)) {
-                // Holder views are reused across courses. Without clearing first, parent rows from
-                // the previously bound course would pile up under this one.
-                list_item_more_layout.removeAllViews();
                 for (int j = 0; j < list.size(); j++) {
                     userLayout = activity.getLayoutInflater().inflate(R.layout.org_course_parent_list_item, null);
                     list_item_more_layout.addView(userLayout);
@@ -182,9 +183,9 @@ public class OrgCourseAdapter extends AbstractAdapterForAddHead {
                             }.send(getDeleteCourseRequest(bean));
                         }
                     });
-                    // Returning false leaves the long press unconsumed, so releasing the finger
-                    // also runs the title's click listener.
-                    return false;
+                    // Returning true consumes the long press, so releasing the finger does not
+                    // also run the title's click listener.
+                    return true;
                 }
 
             });

@@ -9,6 +9,7 @@ import com.hzy.android.lxj.R;
 import com.hzy.android.lxj.module.common.bean.bussiness.CourseUserInfo;
 import com.hzy.android.lxj.toolkit.ui.adapter.AbstractAdapterForAddHead;
 import com.hzy.android.lxj.toolkit.ui.holder.BaseAdapterViewHolder;
+import com.hzy.android.lxj.toolkit.utils.value.StringUtils;
 import com.hzy.android.lxj.toolkit.utils.value.ViewUtils;
 
 import java.util.List;
@@ -67,9 +68,8 @@ public class OrgEditParentListAdapter extends AbstractAdapterForAddHead {
             // previous item.
             if (bean != null) {
                 baby_name.setText(bean.getBabyName());
-                // String concatenation turns a null parent name into the text "null" after the
-                // prefix.
-                parent_name.setText(context.getString(R.string.course_parent_name) + bean.getParentName());
+                // A null parent name leaves the prefix alone, not the text "null" after it.
+                parent_name.setText(context.getString(R.string.course_parent_name) + StringUtils.getString(bean.getParentName()));
                 parent_phone.setText(bean.getParentPhone());
                 iv_parent_edit.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -193,8 +193,9 @@ public class OrgAccountFragment extends BaseAttachTitleActivityFragment  {
                 // 19 returns an updated Org and 37 an updated User, both under "bean_extra". A
                 // null extra leaves the current state untouched.
                 case 19:
-                    bean = (Org) data.getSerializableExtra("bean_extra");
-                    if(bean != null) {
+                    Org org = (Org) data.getSerializableExtra("bean_extra");
+                    if(org != null) {
+                        bean = org;
                         OrgManager.getInstance().save(bean);
                         initview();
                         // Marks the host activity's result as changed so its caller can refresh.
@@ -223,8 +224,9 @@ public class OrgAccountFragment extends BaseAttachTitleActivityFragment  {
                     @Override
                     public void execute(String localImagePath) {
                         super.execute(localImagePath);
-                        // Shows the local file at once; the server copy is uploaded afterwards.
-                        ViewUtils.getInstance().setContent(viewHolder.iv_profile, PathUtil.getLocalUrl(localImagePath));
+                        // Shows the local file at once, in the view of the picked photo's type; the
+                        // server copy is uploaded afterwards.
+                        ViewUtils.getInstance().setContent(photoType == PhotoType.ORG ? viewHolder.iv_imgs : viewHolder.iv_profile, PathUtil.getLocalUrl(localImagePath));
                         uploadProfile(localImagePath);
                     }
                     protected void uploadProfile(String path) {

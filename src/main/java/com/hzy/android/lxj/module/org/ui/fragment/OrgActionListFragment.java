@@ -102,15 +102,15 @@ public class OrgActionListFragment extends SimpleBindingListFragment<Baby ,Paren
                         R.array.list_dialog_confirm,
                         new CallBack<Integer>() {
                             @Override
-                            public void execute(int position) {
-                                super.execute(position);
+                            public void execute(int which) {
+                                super.execute(which);
                                 ListDialogManager.getInstance().dismissListDialog();
                                 deleteBaby(position, dot.getId());
                             }
                         }
                 );
-                // Returning false leaves the long press unconsumed.
-                return false;
+                // Returning true consumes the long press, so no item click follows it.
+                return true;
             }
 
             protected String generateTips(Baby dot) {
@@ -128,8 +128,8 @@ public class OrgActionListFragment extends SimpleBindingListFragment<Baby ,Paren
             @Override
             public void onNormal(ResponseBean bean, String responseJson) {
                 super.onNormal(bean, responseJson);
-                //删除宝宝成功
-                bindingAdapter.remove(position);
+                //删除宝宝成功, the row past the list's header
+                bindingAdapter.remove(bindingAdapter.getAdapter().getPosition(position));
             }
         };
         RequestBean request = getDeleteBabyRequest(dotId);

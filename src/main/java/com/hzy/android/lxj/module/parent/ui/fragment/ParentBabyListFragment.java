@@ -99,7 +99,8 @@ public class ParentBabyListFragment extends SimpleBindingListFragment<Baby, Pare
                     }
                 });
 
-                return false;
+                // Consumed, so no item click opens the edit screen as well.
+                return true;
             }
 
             protected String generateTips(Baby baby) {

@@ -61,9 +61,9 @@ public class TeacherUserBindingAdapter extends SimpleListViewBindingAdapter<Teac
 
         TeacherUsersRequest request = new TeacherUsersRequest();
         request.setPageNum(pageNum);
-        if (result != null && result.size() > 0) {
+        if (pageNum > 1 && result != null && result.size() > 0) {
             // For example, if the last page ended with a group whose maxId is 57, the next request
-            // sends maxId 57.
+            // sends maxId 57. Page 1 starts from the top, with no maxId.
             request.setMaxId(result.get(result.size() - 1).getMaxId());
         }
         return request;
