@@ -28,16 +28,17 @@ public class LocalizationUtil {
 				t = null;
 			} else {
 
-				// 获取文件字节输入流
-				FileInputStream fis = new FileInputStream(file);
-				// 将字节输入流封装成对象输入流
-				ObjectInputStream ois = new ObjectInputStream(fis);
+				// 获取文件字节输入流, closed also when reading fails
+				try (FileInputStream fis = new FileInputStream(file)) {
+					// 将字节输入流封装成对象输入流
+					ObjectInputStream ois = new ObjectInputStream(fis);
 
-				// 读取对象
-				t = (T) ois.readObject();
+					// 读取对象
+					t = (T) ois.readObject();
 
-				// 关闭流
-				ois.close();
+					// 关闭流
+					ois.close();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

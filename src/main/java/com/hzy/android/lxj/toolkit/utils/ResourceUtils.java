@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -67,7 +68,13 @@ public class ResourceUtils {
      */
     public Bitmap getBitmapById(int id) {
         InputStream is = app.getResources().openRawResource(id);
-        return BitmapFactory.decodeStream(is);
+        Bitmap bitmap = BitmapFactory.decodeStream(is);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
     }
 
     public File getFileByPath(String path) {
@@ -81,13 +88,14 @@ public class ResourceUtils {
 
     public String getStringFromFile(int id) {
         InputStream is = app.getResources().openRawResource(id);
-        StringBuilder out = new StringBuilder();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         // Reads in chunks of 4096 * 10 = 40960 bytes.
         byte[] b = new byte[4096 * 10];
-        try {
-            for (int n; (n = is.read(b)) != -1; ) {
-                // Each chunk is decoded on its own with the platform default charset.
-                out.append(new String(b, 0, n));
+        try (InputStream closing = is) {
+            for (int n; (n = closing.read(b)) != -1; ) {
+                // The bytes are decoded together at the end with the platform default charset, so
+                // a character split between chunks stays whole.
+                out.write(b, 0, n);
             }
         } catch (IOException e) {
             // A read error returns whatever text was collected before it.

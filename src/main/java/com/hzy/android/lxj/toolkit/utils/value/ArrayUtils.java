@@ -24,11 +24,11 @@ public class ArrayUtils {
     }
 
     /**
-     * A null array gives null. A negative index becomes 0, and larger ones wrap: with length 3,
+     * A null or empty array gives null. A negative index becomes 0, and larger ones wrap: with length 3,
      * index 5 gives arrays[2].
      */
     public <T> T get(T[] arrays, int index) {
-        if (arrays == null) {
+        if (arrays == null || arrays.length == 0) {
             return null;
         }
         if (index < 0) {

@@ -12,8 +12,12 @@ import java.util.Map;
 public class EmptyUtils {
     public static <T> void removeEmpty(Collection<T> collection) {
         if (collection != null) {
-            // removeAll with a one-null list deletes every null element.
-            collection.removeAll(NULL_LIST);
+            // removeAll with a one-null list deletes every null element. A read-only collection
+            // keeps its nulls.
+            try {
+                collection.removeAll(NULL_LIST);
+            } catch (UnsupportedOperationException e) {
+            }
         }
     }
 

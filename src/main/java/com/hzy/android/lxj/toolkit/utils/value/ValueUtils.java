@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.util.Locale;
 
 public class ValueUtils {
 
@@ -27,13 +28,13 @@ public class ValueUtils {
 
         if (!EmptyUtils.isEmpty(num)) {
             // Commas and spaces are stripped first: "1, 234" parses as 1234, and "1,5" as 15 in
-            // any locale.
+            // any locale; a dot is the decimal point.
             num = num.replaceAll(",", "").replaceAll(" ", "");
             if (!EmptyUtils.isEmpty(num)) {
                 try {
                     // Parsing stops at the first invalid character and decimals are truncated:
                     // "12.9x" gives 12. A failure leaves 0.
-                    result = NumberFormat.getInstance().parse(num).intValue();
+                    result = NumberFormat.getInstance(Locale.US).parse(num).intValue();
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -51,7 +52,7 @@ public class ValueUtils {
             if (!EmptyUtils.isEmpty(strPrice)) {
                 try {
                     // Same cleanup as getInt: "1, 234.5" gives 1234.5. A failure gives 0.0.
-                    result = NumberFormat.getInstance().parse(strPrice).doubleValue();
+                    result = NumberFormat.getInstance(Locale.US).parse(strPrice).doubleValue();
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }

@@ -101,6 +101,8 @@ public class BaseActivity extends FragmentActivity {
 
     @Override
     public void onDestroy() {
+        // A dialog still showing is dismissed while its window is there.
+        hideProgressDialog();
         super.onDestroy();
         // Set after super.onDestroy; hideProgressDialog checks this flag.
         isDestroyed = true;

@@ -15,8 +15,7 @@ public abstract class SimpleExpandableListBindingAdapter<GROUP, CHILD, Request e
 
     @Override
     public void load(BaseActivity activity, Request request) {
-        // Always sends getRequest(), whatever request is passed.
-        new ListHttpTask<>(activity).send(getRequest());
+        new ListHttpTask<>(activity).send(request);
     }
 
     /**

@@ -31,9 +31,8 @@ public abstract class SimpleWheelViewBindingAdapter<Bean extends Object, Request
 
 	@Override
 	public void load(BaseActivity activity, Request request) {
-		// The request argument is ignored, and getRequest supplies the one sent. A new task is
-		// created per call.
-		new ListHttpTask<BaseListResponseBean>(activity).send(getRequest());
+		// The request passed in is sent. A new task is created per call.
+		new ListHttpTask<BaseListResponseBean>(activity).send(request);
 	}
 	
 	@Override
