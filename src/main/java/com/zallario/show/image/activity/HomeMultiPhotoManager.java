@@ -169,8 +169,7 @@ public class HomeMultiPhotoManager {
                             .decodeFile(Environment
                                     .getExternalStorageDirectory()
                                     + "/workupload.jpg");
-                    // If decoding fails, bm stays null and an item with a null bitmap and an
-                    // unsaved path is still added.
+                    // If decoding fails, bm stays null, nothing is saved and no item is added.
                     if (camorabitmap != null) {
                         // Both sides are divided by scale, which must be non-zero: 2000x3000 with
                         // scale 4 gives 500x750.
@@ -182,6 +181,9 @@ public class HomeMultiPhotoManager {
                         // Must come after PicZoom, which still reads the full-size bitmap.
                         camorabitmap.recycle();
                         FileUtils.saveBitmap(bm, fileName);
+                    }
+                    if (bm == null) {
+                        break;
                     }
                     ImageItem takePhoto = new ImageItem();
                     takePhoto.setBitmap(bm);

@@ -221,6 +221,8 @@ public class MultiPhotoManager {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
+            // A recycled cell may have been the hidden add cell.
+            holder.image.setVisibility(View.VISIBLE);
 
             if (position == Bimp.tempSelectBitmap.size()) {
                 holder.image.setImageBitmap(BitmapFactory.decodeResource(
@@ -508,8 +510,10 @@ public class MultiPhotoManager {
                             camorabitmap.recycle();
                             FileUtils.saveBitmap(bm, fileName);
                         }
-                        // The item is added even when decoding failed. Its bitmap is then null,
-                        // and getView loads the image by path.
+                        // Nothing was saved when decoding failed, so no item is added.
+                        if (bm == null) {
+                            break;
+                        }
                         ImageItem takePhoto = new ImageItem();
                         takePhoto.setBitmap(bm);
                         // Built from the same fileName that was passed to saveBitmap.

@@ -51,8 +51,9 @@ public abstract class PhotoMainActivity extends BaseTemplateActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             toCancelFinish();
+            return true;
         }
-        // Returns true for every key, not only back, so all key presses are consumed.
-        return true;
+        // Other keys, such as volume, go on to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 }
