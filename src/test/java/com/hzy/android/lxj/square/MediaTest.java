@@ -54,14 +54,19 @@ public class MediaTest extends SquareTestBase {
         assertEquals("3/3", text(pager, "tv_image_indicator"));
     }
 
+    /** A parent's note with the video, on the square; returns its id. */
+    private static int videoNote(User parent, String video) throws Exception {
+        return toSquare(parent, note(parent, "{\"roleid\":1,\"content\":\"一段视频\",\"videos\":[{\"imageUrl\":\""
+                + upload("clip.jpg", new byte[]{4}) + "\",\"videoUrl\":\"" + video + "\",\"type\":2}]}"));
+    }
+
     @Test
     public void videoPlaysOnceDownloaded() throws Exception {
         // as on a device, the public folders (Movies, ...) are in the external storage's root
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         User parent = newParent();
         String video = upload("clip.mp4", "not really a film".getBytes());
-        int id = toSquare(parent, note(parent, "{\"roleid\":1,\"content\":\"一段视频\",\"videos\":[{\"imageUrl\":\""
-                + upload("clip.jpg", new byte[]{4}) + "\",\"videoUrl\":\"" + video + "\",\"type\":2}]}"));
+        int id = videoNote(parent, video);
         VisitorHomeActivity home = openAsVisitor();
         View row = articleRow(view(home, "list_view"), id);
         assertEquals(View.VISIBLE, in(row, "iv_player").getVisibility());
@@ -107,9 +112,7 @@ public class MediaTest extends SquareTestBase {
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         User parent = newParent();
         String video = upload("clip", "not really a film".getBytes());
-        int id = toSquare(parent, note(parent, "{\"roleid\":1,\"content\":\"无扩展名\",\"videos\":[{\"imageUrl\":\""
-                + upload("clip.jpg", new byte[]{4}) + "\",\"videoUrl\":\"" + video + "\",\"type\":2}]}"));
-        in(articleRow(view(openAsVisitor(), "list_view"), id), "iv_show_video").performClick();
+        in(articleRow(view(openAsVisitor(), "list_view"), videoNote(parent, video)), "iv_show_video").performClick();
 
         VideoPlayerActivity player = next(VideoPlayerActivity.class);
         assertEquals(View.VISIBLE, view(player, "progress").getVisibility());

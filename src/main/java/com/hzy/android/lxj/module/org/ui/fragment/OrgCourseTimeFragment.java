@@ -37,6 +37,10 @@ public class OrgCourseTimeFragment extends BaseTitleActivity {
 		super.initDataBeforeView();
 
 		mList = (ArrayList<CourseClassTime>) activity.getIntent().getSerializableExtra("list_extra");
+		// Without a list passed in, added times go into a new one.
+		if (mList == null) {
+			mList = new ArrayList<CourseClassTime>();
+		}
 	}
 
 	@Override
