@@ -112,7 +112,8 @@ public class MediaTest extends SquareTestBase {
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         User parent = newParent();
         String video = upload("clip", "not really a film".getBytes());
-        in(articleRow(view(openAsVisitor(), "list_view"), videoNote(parent, video)), "iv_show_video").performClick();
+        int id = videoNote(parent, video);
+        in(articleRow(view(openAsVisitor(), "list_view"), id), "iv_show_video").performClick();
 
         VideoPlayerActivity player = next(VideoPlayerActivity.class);
         assertEquals(View.VISIBLE, view(player, "progress").getVisibility());
