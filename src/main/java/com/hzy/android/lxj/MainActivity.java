@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity {
                             }
                             // The org home is opened only from the request callback, after this
                             // activity has already finished.
-                            getOrtInfo();
+                            getOrgInfo();
                             break;
                         default:
                             IntentUtil.getInstance().toLoggedPage(activity);
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity {
         }, sleepTime);
     }
 
-    private void getOrtInfo() {
+    private void getOrgInfo() {
         new BaseAsyncHttpTask<Org>(activity) {
             @Override
             public void onNormal(Org org, String result) {
@@ -167,13 +167,13 @@ public class MainActivity extends BaseActivity {
                     toOrgActivity();
                 }
             }
-        }.send(getCourseDetailRequest(AccountManager.getInstance().getUser().getOrganizationId()));
+        }.send(getOrgDetailRequest(AccountManager.getInstance().getUser().getOrganizationId()));
     }
 
     /**
      * Wraps the given organization id in an OrgDetailRequest.
      */
-    private OrgDetailRequest getCourseDetailRequest(int orgid) {
+    private OrgDetailRequest getOrgDetailRequest(int orgid) {
         OrgDetailRequest requestBean = new OrgDetailRequest();
         requestBean.setOrgId(orgid);
         return requestBean;

@@ -8,6 +8,7 @@ import com.hzy.android.lxj.common.bean.request.RequestBean;
 import com.hzy.android.lxj.common.bean.response.BaseResponse;
 import com.hzy.android.lxj.common.bean.response.ResponseBean;
 import com.hzy.android.lxj.common.http.client.GPActionCode;
+import com.hzy.android.lxj.common.http.client.GPErrorCode;
 import com.hzy.android.lxj.common.http.client.HttpHandler;
 import com.hzy.android.lxj.common.http.client.HttpResponseHandler;
 import com.hzy.android.lxj.common.http.client.RESTClient;
@@ -79,7 +80,7 @@ public class AsyncHttpTask<Result extends ResponseBean> implements HttpHandler<R
     }
 
     public boolean isListResponse(String actionCode) {
-        return GPActionCode.getResponseType(actionCode);
+        return GPActionCode.isListResponse(actionCode);
     }
 
     @Override
@@ -109,8 +110,8 @@ public class AsyncHttpTask<Result extends ResponseBean> implements HttpHandler<R
     @Override
     public void onError(String errCode, String errMsg) {
         // 请求失败
-        if ("000003".equals(errCode)
-                || "000004".equals(errCode)) {
+        if (GPErrorCode.RES_REMOTE_LOGIN.equals(errCode)
+                || GPErrorCode.RES_DATE_OUT.equals(errCode)) {
             // 异地登录提示
             IntentUtil.getInstance().toRemoteLoginDialog(context);
         } else {

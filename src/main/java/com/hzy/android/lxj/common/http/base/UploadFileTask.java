@@ -8,6 +8,7 @@ import com.hzy.android.lxj.common.bean.response.ResponseBean;
 import com.hzy.android.lxj.common.http.client.FileHttpHandler;
 import com.hzy.android.lxj.common.http.client.FileRESTClient;
 import com.hzy.android.lxj.common.http.client.GPActionCode;
+import com.hzy.android.lxj.common.http.client.GPErrorCode;
 import com.hzy.android.lxj.common.http.client.HttpResponseHandler;
 import com.hzy.android.lxj.toolkit.utils.AppManager;
 import com.hzy.android.lxj.toolkit.utils.GSONUtil;
@@ -31,10 +32,10 @@ public class UploadFileTask<Result> implements FileHttpHandler<Result> {
     private Class responseClass;
 
     /**
-     * @param findCompanyResponseClass 请求的responseClass
+     * @param responseClass 请求的responseClass
      */
-    public UploadFileTask(Class findCompanyResponseClass) {
-        this.responseClass = findCompanyResponseClass;
+    public UploadFileTask(Class responseClass) {
+        this.responseClass = responseClass;
         context = AppManager.getApplication();
     }
 
@@ -48,15 +49,14 @@ public class UploadFileTask<Result> implements FileHttpHandler<Result> {
                         UploadFileTask.this.onNoData();
                     } else {
                         BaseResponse mResponse = (BaseResponse) response;
-                        if ("000000".equals(mResponse.getErrCode())) {
+                        if (GPErrorCode.RES_OK.equals(mResponse.getErrCode())) {
                             /* 响应报文内容 */
                             String responseJson = mResponse.getResponse();
 
                             /* 解析报文内容 */
-                            String responseClassKey = actionCode;
                             ResponseBean mResponseBean = null;
                             Class<? extends ResponseBean> mResponseClass;
-                            mResponseClass = GPActionCode.findClass(responseClassKey);
+                            mResponseClass = GPActionCode.findClass(actionCode);
                             try {
                                 mResponseBean = GSONUtil.getResponseBean(responseJson, mResponseClass);
                             } catch (Exception e) {

@@ -454,7 +454,7 @@ public class GPActionCode
     	return clazz;
     }
     
-    public static boolean getResponseType(String httpRequest)
+    public static boolean isListResponse(String httpRequest)
     {
     	if (listResponseMap.get(httpRequest) != null)
     		return true;
