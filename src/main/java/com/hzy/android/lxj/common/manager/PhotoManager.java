@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import com.hzy.android.lxj.R;
 import com.hzy.android.lxj.toolkit.ui.activity.base.BaseActivity;
 import com.hzy.android.lxj.toolkit.utils.CallBack;
+import com.hzy.android.lxj.toolkit.utils.GPValues;
 import com.hzy.android.lxj.toolkit.utils.SystemIntentUtils;
 
 import java.io.File;
@@ -169,15 +170,15 @@ public class PhotoManager {
             // any result that is not RESULT_OK, is ignored.
             switch (requestCode) {
                 // 相机
-                case 1:
+                case GPValues.TO_CAMERA:
                     toCrop(activity, outputUri, photoType);
                     break;
                 // 相册
-                case 2:
+                case GPValues.FROM_PHOTO:
                     toCrop(activity, data.getData(), photoType);
                     break;
                 // 裁剪
-                case 3:
+                case GPValues.TO_CROP:
                     // Reports outputUri, which toCrop pointed at the crop's output file.
                     callBack.execute(outputUri.getPath());
                     break;

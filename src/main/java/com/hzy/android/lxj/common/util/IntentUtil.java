@@ -66,6 +66,7 @@ import com.hzy.android.lxj.module.teacher.ui.fragment.TeacherSendArticleListFrag
 import com.hzy.android.lxj.module.visitor.VisitorHomeActivity;
 import com.hzy.android.lxj.toolkit.ui.activity.base.BaseActivity;
 import com.hzy.android.lxj.toolkit.utils.BaseIntentUtils;
+import com.hzy.android.lxj.toolkit.utils.GPValues;
 import com.brirovio.image.ImagePagerActivity;
 import com.selrelio.plistview.city.ui.CitySelectionActivity;
 
@@ -291,7 +292,7 @@ public class IntentUtil extends BaseIntentUtils {
     public void toParentAddBabyFragment(BaseActivity activity) {
         // Add-baby and add-action share request code 18, so the code alone does not tell a caller
         // which of them returned.
-        toSimpleFragmentTitleActivityForResult(activity, ParentAddBabyFragment.class, 18);
+        toSimpleFragmentTitleActivityForResult(activity, ParentAddBabyFragment.class, GPValues.TO_ADD);
     }
 
 
@@ -301,7 +302,7 @@ public class IntentUtil extends BaseIntentUtils {
      * @param activity
      */
     public void toOrgAddActionFragment(BaseActivity activity) {
-        toSimpleFragmentTitleActivityForResult(activity, OrgAddActionFragment.class, 18);
+        toSimpleFragmentTitleActivityForResult(activity, OrgAddActionFragment.class, GPValues.TO_ADD);
     }
 
     /**
@@ -316,7 +317,7 @@ public class IntentUtil extends BaseIntentUtils {
         Intent intent = new Intent();
         intent.putExtra("bean_extra", bean);
         intent.putExtra("int_extra", position);
-        toSimpleFragmentTitleActivityForResult(activity, intent, ParentModifyBabyFragment.class, 19);
+        toSimpleFragmentTitleActivityForResult(activity, intent, ParentModifyBabyFragment.class, GPValues.TO_EDIT);
     }
 
     /**
@@ -436,11 +437,11 @@ public class IntentUtil extends BaseIntentUtils {
     /**
      * 选择孩子界面
      */
-    public void toParentList(BaseActivity activity, Course couse) {
+    public void toParentList(BaseActivity activity, Course course) {
         // The course is passed under "bean_extra", and the result returns with request code 32.
         Intent intent = new Intent(activity, ParentListActivity.class);
-        intent.putExtra("bean_extra", couse);
-        activity.startActivityForResult(intent, 32);
+        intent.putExtra("bean_extra", course);
+        activity.startActivityForResult(intent, GPValues.PUBLISH_PARENT_LIST);
     }
 
     /**
@@ -451,7 +452,7 @@ public class IntentUtil extends BaseIntentUtils {
     public void toCourseList(BaseActivity activity) {
         // Request code 33 identifies the result of the course picker.
         Intent intent = new Intent(activity, CourseListActivity.class);
-        activity.startActivityForResult(intent, 33);
+        activity.startActivityForResult(intent, GPValues.PUBLISH_COURSE_LIST);
     }
 
     /**
@@ -462,32 +463,32 @@ public class IntentUtil extends BaseIntentUtils {
     public void toCreateCourse(BaseActivity activity) {
         // Create, modify and edit course all return under request code 34, so the code alone does
         // not tell which of them returned.
-        startActivityForResult(activity, OrgCreateCourseActivity.class, 34);
+        startActivityForResult(activity, OrgCreateCourseActivity.class, GPValues.EDIT_COURSE);
     }
 
     /**
      * 从机构课程详情中去修改课程
      *
      * @param activity
-     * @param couse
+     * @param course
      */
-    public void toModifyCourse(BaseActivity activity, Course couse) {
+    public void toModifyCourse(BaseActivity activity, Course course) {
         // Opens the same activity as toCreateCourse, but with the course under "bean_extra".
         Intent intent = new Intent(activity, OrgCreateCourseActivity.class);
-        intent.putExtra("bean_extra", couse);
-        activity.startActivityForResult(intent, 34);
+        intent.putExtra("bean_extra", course);
+        activity.startActivityForResult(intent, GPValues.EDIT_COURSE);
     }
 
     /**
      * 从课程列表点修改按钮
      *
      * @param activity
-     * @param couse
+     * @param course
      */
-    public void toEditCourse(BaseActivity activity, Course couse) {
+    public void toEditCourse(BaseActivity activity, Course course) {
         Intent intent = new Intent(activity, OrgEditCourseActivity.class);
-        intent.putExtra("bean_extra", couse);
-        activity.startActivityForResult(intent, 34);
+        intent.putExtra("bean_extra", course);
+        activity.startActivityForResult(intent, GPValues.EDIT_COURSE);
     }
 
     /**
@@ -497,7 +498,7 @@ public class IntentUtil extends BaseIntentUtils {
         // Opens the same activity as the parent variant. Only request code 35 versus 36 tells the
         // caller which side opened it.
         Intent intent = new Intent(activity, ContactsListActivity.class);
-        activity.startActivityForResult(intent, 35);
+        activity.startActivityForResult(intent, GPValues.CONTACTS_LIST_FROM_TEACHER);
     }
 
     /**
@@ -505,20 +506,20 @@ public class IntentUtil extends BaseIntentUtils {
      */
     public void toContactsListFromParent(BaseActivity activity) {
         Intent intent = new Intent(activity, ContactsListActivity.class);
-        activity.startActivityForResult(intent, 36);
+        activity.startActivityForResult(intent, GPValues.CONTACTS_LIST_FROM_PARENT);
     }
 
 
     /**
      * 返回课程列表
      * @param activity
-     * @param couse
+     * @param course
      */
-    public void backToCourseList(BaseActivity activity, Course couse) {
+    public void backToCourseList(BaseActivity activity, Course course) {
         // setResult must run before finish so that RESULT_OK and the course reach the caller that
         // used startActivityForResult.
         Intent data = new Intent();
-        data.putExtra("bean_extra", couse);
+        data.putExtra("bean_extra", course);
         activity.setResult(Activity.RESULT_OK, data);
         activity.finish();
     }
@@ -530,14 +531,14 @@ public class IntentUtil extends BaseIntentUtils {
      */
     public void toParentAccountInfoFragment(BaseActivity activity) {
         // Request code 19 is shared by most of the account and profile edit screens below.
-        toSimpleFragmentTitleActivityForResult(activity, ParentAccountFragment.class, 19);
+        toSimpleFragmentTitleActivityForResult(activity, ParentAccountFragment.class, GPValues.TO_EDIT);
     }
 
     /**
      * 家长修改昵称
      */
     public void toParentModifyNicknameFragment(BaseActivity activity) {
-        toSimpleFragmentTitleActivityForResult(activity, ParentModifyNicknameFragment.class, 19);
+        toSimpleFragmentTitleActivityForResult(activity, ParentModifyNicknameFragment.class, GPValues.TO_EDIT);
     }
 
     /**
@@ -548,7 +549,7 @@ public class IntentUtil extends BaseIntentUtils {
         // serializable for the extra to be delivered. The result returns with request code 19.
         Intent intent = new Intent(activity, OrgCourseTimeFragment.class);
         intent.putExtra("list_extra", list);
-        activity.startActivityForResult(intent, 19);
+        activity.startActivityForResult(intent, GPValues.TO_EDIT);
     }
 
     /**
@@ -556,7 +557,7 @@ public class IntentUtil extends BaseIntentUtils {
      */
     public void toOrgAddCourseClassTimeFragment(BaseActivity activity) {
         Intent intent = new Intent(activity, OrgAddCourseTimeFragment.class);
-        activity.startActivityForResult(intent, 19);
+        activity.startActivityForResult(intent, GPValues.TO_EDIT);
     }
 
     /**
@@ -574,7 +575,7 @@ public class IntentUtil extends BaseIntentUtils {
      * @param activity
      */
     public void toParentModifyMobileFragment(BaseActivity activity){
-        toSimpleFragmentTitleActivityForResult(activity, ParentModifyMobileFragment.class, 19);
+        toSimpleFragmentTitleActivityForResult(activity, ParentModifyMobileFragment.class, GPValues.TO_EDIT);
     }
 
     /**
@@ -582,7 +583,7 @@ public class IntentUtil extends BaseIntentUtils {
      * @param activity
      */
     public void toParentModifySignFragment(BaseActivity activity){
-        toSimpleFragmentTitleActivityForResult(activity, ParentModifySignFragment.class, 19);
+        toSimpleFragmentTitleActivityForResult(activity, ParentModifySignFragment.class, GPValues.TO_EDIT);
     }
 
     /**
@@ -590,7 +591,7 @@ public class IntentUtil extends BaseIntentUtils {
      * @param activity
      */
     public void toParentModifyPasswordFragment(BaseActivity activity){
-        toSimpleFragmentTitleActivityForResult(activity, ParentModifyPasswordFragment.class, 19);
+        toSimpleFragmentTitleActivityForResult(activity, ParentModifyPasswordFragment.class, GPValues.TO_EDIT);
     }
 
     /**
@@ -598,7 +599,7 @@ public class IntentUtil extends BaseIntentUtils {
      *
      */
     public void toOrgAccountInfoFragment(BaseActivity activity) {
-        toSimpleFragmentTitleActivityForResult(activity, OrgAccountFragment.class, 19);
+        toSimpleFragmentTitleActivityForResult(activity, OrgAccountFragment.class, GPValues.TO_EDIT);
     }
 
     /**
@@ -606,7 +607,7 @@ public class IntentUtil extends BaseIntentUtils {
      *
      */
     public void toOrgModifynameFragment(BaseActivity activity) {
-        toSimpleFragmentTitleActivityForResult(activity, OrgModifyNameFragment.class, 19);
+        toSimpleFragmentTitleActivityForResult(activity, OrgModifyNameFragment.class, GPValues.TO_EDIT);
     }
 
     /**
@@ -614,7 +615,7 @@ public class IntentUtil extends BaseIntentUtils {
      *
      */
     public void toOrgModifyTeacherIdeaFragment(BaseActivity activity) {
-        toSimpleFragmentTitleActivityForResult(activity, OrgModifyTeacherIdeaFragment.class, 19);
+        toSimpleFragmentTitleActivityForResult(activity, OrgModifyTeacherIdeaFragment.class, GPValues.TO_EDIT);
     }
 
     /**
@@ -622,7 +623,7 @@ public class IntentUtil extends BaseIntentUtils {
      *
      */
     public void toOrgModifyMobileFragment(BaseActivity activity) {
-        toSimpleFragmentTitleActivityForResult(activity, OrgModifyMobileFragment.class, 19);
+        toSimpleFragmentTitleActivityForResult(activity, OrgModifyMobileFragment.class, GPValues.TO_EDIT);
     }
 
     /**
@@ -630,7 +631,7 @@ public class IntentUtil extends BaseIntentUtils {
      *
      */
     public void toOrgModifyDescriptFragment(BaseActivity activity) {
-        toSimpleFragmentTitleActivityForResult(activity, OrgDescriptFragment.class, 19);
+        toSimpleFragmentTitleActivityForResult(activity, OrgDescriptFragment.class, GPValues.TO_EDIT);
     }
 
     /**
@@ -640,7 +641,7 @@ public class IntentUtil extends BaseIntentUtils {
     public void toOrgModifyPasswordFragment(BaseActivity activity) {
         // Reuses ParentModifyPasswordFragment for the org account. Request code 37 keeps its
         // result apart from the screens that use code 19.
-        toSimpleFragmentTitleActivityForResult(activity, ParentModifyPasswordFragment.class, 37);
+        toSimpleFragmentTitleActivityForResult(activity, ParentModifyPasswordFragment.class, GPValues.TO_PASSWORD);
     }
 
 
@@ -649,7 +650,7 @@ public class IntentUtil extends BaseIntentUtils {
      * @param activity
      */
     public void toOrgModifyAreaFragment(BaseActivity activity) {
-        toSimpleFragmentTitleActivityForResult(activity, OrgModifyAreaFragment.class, 19);
+        toSimpleFragmentTitleActivityForResult(activity, OrgModifyAreaFragment.class, GPValues.TO_EDIT);
     }
 
     /**
@@ -686,7 +687,7 @@ public class IntentUtil extends BaseIntentUtils {
         // code 19.
         Intent intent = new Intent();
         intent.putExtra("id_extra", data);
-        toSimpleFragmentTitleActivityForResult(activity, intent, ParentCommentFragment.class, 19);
+        toSimpleFragmentTitleActivityForResult(activity, intent, ParentCommentFragment.class, GPValues.TO_EDIT);
     }
 
     /**

@@ -13,8 +13,6 @@ public class PathUtil {
 
     //加前缀
     public static String getLocalUrl(String path) {
-        String url;
-        url = "file://" + path;
-        return url;
+        return "file://" + path;
     }
 }

@@ -138,10 +138,9 @@ public class ShareUtils {
 
 
     public void shareSingle(String shareContent, String shareTargetUrl, SHARE_MEDIA mPlatform) {
-        String content = shareContent;
         // The text goes on the controller and the target URL on the image. No title is set here,
         // unlike in the other share methods.
-        mController.setShareContent(content);
+        mController.setShareContent(shareContent);
         UMImage umImage = new UMImage(activity, R.drawable.icon_share);
         umImage.setTargetUrl(shareTargetUrl);
         mController.setShareMedia(umImage);
@@ -196,8 +195,7 @@ public class ShareUtils {
 
 
     public void shareAll(String title, String content, String targetUrl) {
-        String mShareContent = content;
-        mController.setShareContent(mShareContent);
+        mController.setShareContent(content);
         UMImage umImage = new UMImage(activity, R.drawable.icon_share);
         umImage.setTargetUrl(targetUrl);
         umImage.setTitle(title);

@@ -1,6 +1,7 @@
 package com.hzy.android.lxj.common.bean.response;
 
 import com.google.gson.JsonElement;
+import com.hzy.android.lxj.common.http.client.GPErrorCode;
 
 /**
  * The server's reply: errCode "000000" is success; response carries the payload.
@@ -17,7 +18,7 @@ public class BaseResponse {
     private JsonElement response;
 
     public boolean isSuccess() {
-        return "000000".equals(errCode);
+        return GPErrorCode.RES_OK.equals(errCode);
     }
 
     public String getErrCode() {
