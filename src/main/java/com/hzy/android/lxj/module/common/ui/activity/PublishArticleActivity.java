@@ -15,6 +15,7 @@ import com.hzy.android.lxj.module.common.bean.bussiness.Course;
 import com.hzy.android.lxj.module.common.bean.bussiness.CourseUserInfo;
 import com.hzy.android.lxj.module.common.ui.adapter.PublishParentListAdapter;
 import com.hzy.android.lxj.toolkit.ui.holder.TitleViewHolder;
+import com.hzy.android.lxj.toolkit.utils.GPValues;
 import com.hzy.android.lxj.toolkit.utils.ui.UnMixable;
 import com.zallario.show.image.activity.PhotoMainActivity;
 
@@ -83,7 +84,7 @@ public class PublishArticleActivity extends PhotoMainActivity implements View.On
 		// Any result other than RESULT_OK with data is ignored.
 		if (resultCode == Activity.RESULT_OK  && data != null &&!"".equals(data)) {
 			// Request code 32 expects a parent list under "list_extra".
-			if (requestCode == 32){
+			if (requestCode == GPValues.PUBLISH_PARENT_LIST){
 				ArrayList<CourseUserInfo> list = (ArrayList<CourseUserInfo>) data.getSerializableExtra("list_extra");
 				if (list != null) {
 					for(int i=0;i<list.size();i++){
@@ -97,7 +98,7 @@ public class PublishArticleActivity extends PhotoMainActivity implements View.On
 				}
 			}
 			// Request code 33 expects a Course under "bean_extra". Only its name is displayed.
-			if (requestCode == 33){
+			if (requestCode == GPValues.PUBLISH_COURSE_LIST){
 				Course bean = (Course) data.getSerializableExtra("bean_extra");
 				if (bean != null) {
 					viewHolder.course_name.setText(bean.getCoursename());

@@ -22,6 +22,7 @@ import com.hzy.android.lxj.module.common.bean.request.PublishArticleRequest;
 import com.hzy.android.lxj.module.common.manager.AccountManager;
 import com.hzy.android.lxj.module.common.manager.CourseListManager;
 import com.hzy.android.lxj.toolkit.ui.holder.PublishMainViewHolder;
+import com.hzy.android.lxj.toolkit.utils.GPValues;
 import com.hzy.android.lxj.toolkit.utils.GSONUtil;
 import com.hzy.android.lxj.toolkit.utils.ToastUtil;
 import com.hzy.android.lxj.toolkit.utils.file.FileManager;
@@ -111,8 +112,8 @@ public class PublishMainActivity extends PhotoMainActivity
         int height = screenWidth / 2;
         viewHolder.iv_vedio.setLayoutParams(new RelativeLayout.LayoutParams(screenWidth, height));
 
-        // True here means a video path is present; the preview then replaces the image grid.
-        if (isVideoEmpty()) {
+        // With a video path the preview replaces the image grid.
+        if (hasVideo()) {
             viewHolder.layout_vedio.setVisibility(View.VISIBLE);
             viewHolder.noScrollgridview.setVisibility(View.GONE);
             videoBitmap = FileManager.getInstance().getBitmap(multiPhotoManager.vedio);
@@ -168,7 +169,7 @@ public class PublishMainActivity extends PhotoMainActivity
             case R.id.iv_delete:
                 viewHolder.layout_vedio.setVisibility(View.GONE);
                 viewHolder.noScrollgridview.setVisibility(View.VISIBLE);
-                // Clearing the path makes isVideoEmpty false, so publishing falls back to images.
+                // Clearing the path makes hasVideo false, so publishing falls back to images.
                 multiPhotoManager.vedio = "";
                 break;
             case R.id.publish_course:
@@ -184,7 +185,7 @@ public class PublishMainActivity extends PhotoMainActivity
         if (resultCode == RESULT_OK && data != null && !"".equals(data)) {
             // Request 33 returns the chosen Course under bean_extra. Its id and org id replace the
             // current ones.
-            if (requestCode == 33) {
+            if (requestCode == GPValues.PUBLISH_COURSE_LIST) {
                 course = (Course) data.getSerializableExtra("bean_extra");
                 if (course != null) {
                     viewHolder.course_name.setVisibility(View.VISIBLE);
@@ -198,9 +199,9 @@ public class PublishMainActivity extends PhotoMainActivity
                     mOrgID = course.getIdInOrganize();
                 }
             }
-            if (requestCode == 4 || requestCode == 5) {
+            if (requestCode == GPValues.FROM_VEDIO || requestCode == GPValues.TAKE_VEDIO) {
                 //选择视频之后的的方法
-                if (isVideoEmpty()) {
+                if (hasVideo()) {
                     viewHolder.layout_vedio.setVisibility(View.VISIBLE);
                     viewHolder.noScrollgridview.setVisibility(View.GONE);
                     videoBitmap = FileManager.getInstance().getBitmap(multiPhotoManager.vedio);
@@ -232,10 +233,10 @@ public class PublishMainActivity extends PhotoMainActivity
     }
 
     /**
-     * Returns true when input is valid, the opposite of its name: non-blank text and a course
-     * chosen. Each failure shows its own toast.
+     * Returns true when input is valid: non-blank text and a course chosen. Each failure shows its
+     * own toast.
      */
-    public boolean isEmpty() {
+    public boolean isInputValid() {
         if (viewHolder.course_edit_text.getText() == null ||
                 "".equals(viewHolder.course_edit_text.getText().toString().trim())) {
             ToastUtil.showMessage("请输入内容！");
@@ -252,21 +253,21 @@ public class PublishMainActivity extends PhotoMainActivity
 
 
     public void onRight2Click(View view) {
-        boolean isEmpty = isEmpty();
+        boolean inputValid = isInputValid();
         // Per-attempt state is reset first so a second tap does not append to results from an
         // earlier attempt.
         size = 0;
         imageUrls = new ArrayList<>();
         video = "";
         imgVideos = new ArrayList<>();
-        if (isEmpty) {
+        if (inputValid) {
             // Images take precedence; when both images and a video are present, only the images
             // are uploaded.
-            if (isImagesEmpty()) {
+            if (hasImages()) {
                 uploadImages();
                 return;
             }
-            if (isVideoEmpty()) {
+            if (hasVideo()) {
                 uploadVideo();
                 return;
             }
@@ -276,9 +277,9 @@ public class PublishMainActivity extends PhotoMainActivity
     }
 
     /**
-     * Returns true when a video path is set, not when it is empty.
+     * Returns true when a video path is set.
      */
-    private boolean isVideoEmpty() {
+    private boolean hasVideo() {
         if (multiPhotoManager.vedio != null && !"".equals(multiPhotoManager.vedio)) {
             return true;
         }
@@ -288,7 +289,7 @@ public class PublishMainActivity extends PhotoMainActivity
     /**
      * Returns true when at least one image is selected.
      */
-    private boolean isImagesEmpty() {
+    private boolean hasImages() {
         if (multiPhotoManager.imageUrls != null && multiPhotoManager.imageUrls.size() > 0) {
             return true;
         }

@@ -9,6 +9,7 @@ import com.hzy.android.lxj.module.common.bean.bussiness.Course;
 import com.hzy.android.lxj.module.common.bean.bussiness.CourseUserInfo;
 import com.hzy.android.lxj.module.common.ui.adapter.PublishParentListAdapter;
 import com.hzy.android.lxj.toolkit.ui.holder.PublishTeacherOrgViewHolder;
+import com.hzy.android.lxj.toolkit.utils.GPValues;
 import com.hzy.android.lxj.toolkit.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -34,11 +35,11 @@ public class PublishTeacherOrgArticleActivity extends PublishMainActivity {
     protected PublishTeacherOrgViewHolder getPublishViewHolder() {
         // Called from the superclass initViewHolder, so this field and the superclass field hold
         // the same holder.
-        viewHolder = getPublisTeacherOrOrghViewHolder();
+        viewHolder = getPublishTeacherOrgViewHolder();
         return viewHolder;
     }
 
-    protected PublishTeacherOrgViewHolder getPublisTeacherOrOrghViewHolder() {
+    protected PublishTeacherOrgViewHolder getPublishTeacherOrgViewHolder() {
         return new PublishTeacherOrgViewHolder();
     }
 
@@ -78,8 +79,7 @@ public class PublishTeacherOrgArticleActivity extends PublishMainActivity {
 
     @Override
     public void onRight2Click(View view) {
-        boolean isEmpty = isEmpty();
-        if (isEmpty) {
+        if (isInputValid()) {
             // Parents are checked only after text and course pass, so at most one toast appears.
             if (list == null || list.size() < 1) {
                 ToastUtil.showMessage("请选择家长");
@@ -96,7 +96,7 @@ public class PublishTeacherOrgArticleActivity extends PublishMainActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null && !"".equals(data)) {
             // Request 32 returns the selected parents under list_extra.
-            if (requestCode == 32) {
+            if (requestCode == GPValues.PUBLISH_PARENT_LIST) {
                 list = (ArrayList<CourseUserInfo>) data.getSerializableExtra("list_extra");
                 if (list != null) {
                     PublishParentListAdapter adapter = new PublishParentListAdapter(list, activity, false);
@@ -107,7 +107,7 @@ public class PublishTeacherOrgArticleActivity extends PublishMainActivity {
             }
             // The superclass has already applied the new course. If its id changed, the earlier
             // parent selection is hidden and dropped.
-            if (requestCode == 33) {
+            if (requestCode == GPValues.PUBLISH_COURSE_LIST) {
                 boolean isChangeCourse = getIsChangeCourse();
                 if (isChangeCourse) {
                     list = null;

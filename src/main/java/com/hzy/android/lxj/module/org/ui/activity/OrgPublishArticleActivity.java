@@ -24,7 +24,7 @@ public class OrgPublishArticleActivity extends PublishTeacherOrgArticleActivity{
     }
 
     @Override
-    protected PublishTeacherOrgViewHolder getPublisTeacherOrOrghViewHolder() {
+    protected PublishTeacherOrgViewHolder getPublishTeacherOrgViewHolder() {
 
         return viewHolder;
     }

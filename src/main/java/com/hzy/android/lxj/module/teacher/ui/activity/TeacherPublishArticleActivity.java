@@ -28,7 +28,7 @@ public class TeacherPublishArticleActivity extends PublishTeacherOrgArticleActiv
     private TeacherPublishViewHolder viewHolder = new TeacherPublishViewHolder();
 
     @Override
-    protected PublishTeacherOrgViewHolder getPublisTeacherOrOrghViewHolder() {
+    protected PublishTeacherOrgViewHolder getPublishTeacherOrgViewHolder() {
         return viewHolder;
     }
 
