@@ -64,12 +64,12 @@ public class AccountManager {
 
     public User getUserBeanFromLocal() {
         UserDao dao = new UserDao();
-        User user2 = dao.getDefaultUser();
-        if (user2 == null) {
-            user2 = new User();
+        User storedUser = dao.getDefaultUser();
+        if (storedUser == null) {
+            storedUser = new User();
         }
 
-        return user2;
+        return storedUser;
     }
 
 

@@ -40,7 +40,7 @@ public class DynamicManager {
     private static int orgArticlePageNum = 1;//机构服务文章pageNum
     private static int teacherArticlePageNum = 1;//老师服务文章pageNum
     private static int visitorArticlePageNum = 1;//游客服务文章pageNum
-    private static int ortTopicPageNum = 1;//机构招生pageNum
+    private static int orgTopicPageNum = 1;//机构招生pageNum
 
 
     private static DynamicManager instance = null;
@@ -148,12 +148,12 @@ public class DynamicManager {
         DynamicManager.visitorArticlePageNum = visitorArticlePageNum;
     }
 
-    public static int getOrtTopicPageNum() {
-        return ortTopicPageNum;
+    public static int getOrgTopicPageNum() {
+        return orgTopicPageNum;
     }
 
-    public static void setOrtTopicPageNum(int ortTopicPageNum) {
-        DynamicManager.ortTopicPageNum = ortTopicPageNum;
+    public static void setOrgTopicPageNum(int orgTopicPageNum) {
+        DynamicManager.orgTopicPageNum = orgTopicPageNum;
     }
 
     /**
@@ -180,6 +180,6 @@ public class DynamicManager {
         teacherArticlePageNum = 1;
         visitorArticlePageNum = 1;
 
-        ortTopicPageNum = 1;
+        orgTopicPageNum = 1;
     }
 }

@@ -26,11 +26,11 @@ public class OrgManager {
 
     public Org getOrgBeanFromLocal() {
         OrgDao dao = new OrgDao();
-        Org org2 = dao.getDefaultOrg();
-        if (org2 == null) {
-            org2 = new Org();
+        Org storedOrg = dao.getDefaultOrg();
+        if (storedOrg == null) {
+            storedOrg = new Org();
         }
-        return org2;
+        return storedOrg;
     }
 
     public void setOrg(Org org) {

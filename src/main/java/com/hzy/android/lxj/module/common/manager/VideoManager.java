@@ -26,7 +26,7 @@ public class VideoManager {
      */
     public ArrayList<VideoInfo> getVideoList(Activity context) {
         // MediaStore.Video.Media.EXTERNAL_CONTENT_URI表示外部存储的URI
-        Uri mImageUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        Uri mVideoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         //MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI表示外部存储的URI
         Uri mThumbUri = MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI;
         String[] thumbColumns = {MediaStore.Video.Media.DATA,
@@ -34,7 +34,7 @@ public class VideoManager {
         String[] mediaColumns = {MediaStore.Video.Media.DATA,
                 MediaStore.Video.Media._ID, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.MIME_TYPE, MediaStore.Video.Media.SIZE};
         //获得一个游标
-        Cursor cursor = context.managedQuery(mImageUri,
+        Cursor cursor = context.managedQuery(mVideoUri,
                 mediaColumns, null, null, null);
         ArrayList<VideoInfo> videoList = new ArrayList<VideoInfo>();
         if (cursor.moveToFirst()) {
@@ -84,8 +84,6 @@ public class VideoManager {
     public static float convertFileSize(long size) {
         long kb = 1024;
         long mb = kb * 1024;
-        float temp = (float) size / mb;
-
-        return temp;
+        return (float) size / mb;
     }
 }

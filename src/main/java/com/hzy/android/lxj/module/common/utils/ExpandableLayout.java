@@ -63,16 +63,16 @@ public class ExpandableLayout extends LinearLayout {
 				// 21 posts, from full height down to 0. Only the last one hides the view and fires
 				// the listener.
 				for (int i = 0; i < OPEN_LAYOUT_TIMES + 1; i++) {
-					final int ii = i;
+					final int step = i;
 					post(new Thread() {
 						@Override
 						public void run() {
 							LayoutParams params = new LayoutParams(
 									LayoutParams.MATCH_PARENT,
-									(int) ((OPEN_LAYOUT_TIMES - ii) * layoutStep));
+									(int) ((OPEN_LAYOUT_TIMES - step) * layoutStep));
 							setLayoutParams(params);
 
-							if (ii == OPEN_LAYOUT_TIMES) {
+							if (step == OPEN_LAYOUT_TIMES) {
 								setVisibility(View.GONE);
 
 								if (onCollapse != null) {
@@ -107,15 +107,15 @@ public class ExpandableLayout extends LinearLayout {
 				@Override
 				public void run() {
 					for (int i = 0; i < OPEN_LAYOUT_TIMES + 1; i++) {
-						final int ii = i;
+						final int step = i;
 						post(new Thread() {
 							@Override
 							public void run() {
 								LayoutParams params = new LayoutParams(
-										LayoutParams.MATCH_PARENT, (int) (ii * layoutStep));
+										LayoutParams.MATCH_PARENT, (int) (step * layoutStep));
 								setLayoutParams(params);
 
-								if (ii == OPEN_LAYOUT_TIMES) {
+								if (step == OPEN_LAYOUT_TIMES) {
 									if (onExpand != null) {
 										onExpand.onExpandFinish();
 									}

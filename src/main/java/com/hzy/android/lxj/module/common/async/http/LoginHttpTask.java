@@ -45,11 +45,11 @@ public class LoginHttpTask extends UserInfoHttpTask {
 
         if(bean != null) {
             List<RoleInfo> roleInfos = bean.getRoles();
-            // Fires one org request per role with id 3. getOrtInfo reads the organization id from
+            // Fires one org request per role with id 3. getOrgInfo reads the organization id from
             // the user saved above, so the save must stay before this loop.
             for (int i = 0; i < roleInfos.size(); i++) {
                 if (roleInfos.get(i).getId() == 3) { //机构账号
-                    getOrtInfo();
+                    getOrgInfo();
                 }
             }
         }
@@ -74,7 +74,7 @@ public class LoginHttpTask extends UserInfoHttpTask {
     /*************************************************************************************/
     // 获取机构信息
 
-     private void getOrtInfo() {
+     private void getOrgInfo() {
 
         BaseAsyncHttpTask<Org> httpTask = new BaseAsyncHttpTask<Org>(null) {
             @Override
@@ -92,13 +92,13 @@ public class LoginHttpTask extends UserInfoHttpTask {
             }
         };
 
-        httpTask.send(getCourseDetailRequest(AccountManager.getInstance().getUser().getOrganizationId()));
+        httpTask.send(getOrgDetailRequest(AccountManager.getInstance().getUser().getOrganizationId()));
     }
 
     /**
      * The request carries only the organization id.
      */
-    private OrgDetailRequest getCourseDetailRequest(int orgid) {
+    private OrgDetailRequest getOrgDetailRequest(int orgid) {
         OrgDetailRequest requestBean = new OrgDetailRequest();
         requestBean.setOrgId(orgid);
         return requestBean;

@@ -261,22 +261,16 @@ public class Article extends ResponseBean implements Serializable  {
         return collectStatus;
     }
 
-    /**
-     * Writes collectStatus whatever the parameter is called.
-     */
-    public void setCollectStatus(int organizeStatus) {
-        this.collectStatus = organizeStatus;
+    public void setCollectStatus(int collectStatus) {
+        this.collectStatus = collectStatus;
     }
 
     public int getRecommendStatus() {
         return recommendStatus;
     }
 
-    /**
-     * Writes recommendStatus whatever the parameter is called.
-     */
-    public void setRecommendStatus(int communityStatus) {
-        this.recommendStatus = communityStatus;
+    public void setRecommendStatus(int recommendStatus) {
+        this.recommendStatus = recommendStatus;
     }
 
     /**

@@ -14,7 +14,6 @@ import com.hzy.android.lxj.toolkit.ui.activity.template.BaseTitleActivity;
 import com.hzy.android.lxj.toolkit.ui.holder.TitleViewHolder;
 import com.hzy.android.lxj.toolkit.utils.Utils;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -47,17 +46,16 @@ public class ContactsListActivity extends BaseTitleActivity{
 	protected void initViewDisplayBody() {
 		super.initViewDisplayBody();
 		// The list is final so the click handler can map a row position back to its contact.
-		final List<Contact> userInfos = Utils.getContacts(activity);
-		ContactsAdapter orgCourseAdapter = new ContactsAdapter(activity, userInfos);
-		viewHolder.contacts_course_list.setAdapter(orgCourseAdapter);
+		final List<Contact> contacts = Utils.getContacts(activity);
+		ContactsAdapter contactsAdapter = new ContactsAdapter(activity, contacts);
+		viewHolder.contacts_course_list.setAdapter(contactsAdapter);
 		viewHolder.contacts_course_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				System.out.println("position "+position);
 				Intent intent = new Intent(activity, OrgEditCourseActivity.class);
-				// The selected contact is returned under "bean_extra". The cast needs Contact to
-				// be Serializable, or the click throws ClassCastException.
-				intent.putExtra("bean_extra",(Serializable)userInfos.get(position));
+				// The selected contact is returned under "bean_extra", as a Serializable.
+				intent.putExtra("bean_extra",contacts.get(position));
 				// The result goes to whichever activity started this one for a result. The class
 				// named in the intent does not route it.
 				activity.setResult(Activity.RESULT_OK, intent);

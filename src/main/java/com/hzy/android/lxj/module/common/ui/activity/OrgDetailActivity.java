@@ -118,14 +118,14 @@ public class OrgDetailActivity extends BaseTitleActivity {
 					if(org.getContactsPhone()!=null&&!"".equals(org.getContactsPhone())){
 						// org is reassigned above, so the listener needs this final copy to
 						// capture it.
-						final Org fnorg = org;
+						final Org finalOrg = org;
 						viewHolder.call_phone.setVisibility(View.VISIBLE);
 						viewHolder.org_phone.setVisibility(View.VISIBLE);
 						viewHolder.org_phone.setText("联系电话："+org.getContactsPhone());
 						viewHolder.call_phone.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								SystemIntentUtils.getInstance().toDial(activity, fnorg.getContactsPhone());
+								SystemIntentUtils.getInstance().toDial(activity, finalOrg.getContactsPhone());
 								// The call is logged against mCourseId, not the org id.
 								phoneCallLog();
 							}
@@ -175,7 +175,7 @@ public class OrgDetailActivity extends BaseTitleActivity {
 				}
 
 			}
-		}.send(getCourseDetailRequest(mOrgId));
+		}.send(getOrgDetailRequest(mOrgId));
 	}
 
 	private OrgCourseListRequest getOrgCourseListRequest(int orgid) {
@@ -187,7 +187,7 @@ public class OrgDetailActivity extends BaseTitleActivity {
 	/**
 	 * Builds the organisation detail request for the given id.
 	 */
-	private OrgDetailRequest getCourseDetailRequest(int orgid) {
+	private OrgDetailRequest getOrgDetailRequest(int orgid) {
 		OrgDetailRequest requestBean = new OrgDetailRequest();
 		requestBean.setOrgId(orgid);
 		return requestBean;

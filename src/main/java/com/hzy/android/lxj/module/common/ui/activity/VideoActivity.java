@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Message;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +24,7 @@ import com.hzy.android.lxj.module.common.bean.bussiness.VideoInfo;
 import com.hzy.android.lxj.module.common.manager.VideoManager;
 import com.hzy.android.lxj.toolkit.camara.VideoCameraActivity;
 import com.hzy.android.lxj.toolkit.ui.activity.base.BaseActivity;
+import com.hzy.android.lxj.toolkit.utils.GPValues;
 import com.hzy.android.lxj.toolkit.utils.value.EmptyUtils;
 
 import java.util.ArrayList;
@@ -112,8 +112,8 @@ public class VideoActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(VideoActivity.this, VideoCameraActivity.class);
-				// Request code 5 must match the case handled in onActivityResult.
-				startActivityForResult(intent, 5);
+				// The request code must match the case handled in onActivityResult.
+				startActivityForResult(intent, GPValues.TAKE_VEDIO);
 			}
 		});
 	}
@@ -123,7 +123,7 @@ public class VideoActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
-				case 5:
+				case GPValues.TAKE_VEDIO:
 					// A recording that returns no data leaves this screen open with no result set.
 					if (data != null) {
 						videoUrl = data.getStringExtra("string_extra");
@@ -251,9 +251,6 @@ public class VideoActivity extends BaseActivity {
 						if (videoItems.get(position).getFilePath()!=null) {
 							bitmap = getVideoThumbnail(videoPath, 100, 200,
 									MediaStore.Images.Thumbnails.MINI_KIND);
-							Message message=new Message();
-							message.what=position;
-							message.obj=bitmap;
 						}
 						bitmaps.put(videoPath, bitmap);
 					}

@@ -86,8 +86,7 @@ public class VideoPlayerActivity extends Activity implements
         if (end < begin) {
             end = imgVideo.getVideoUrl().length();
         }
-        String name=imgVideo.getVideoUrl().substring(begin + 1, end);
-        downloadFileBean.name = name;
+        downloadFileBean.name = imgVideo.getVideoUrl().substring(begin + 1, end);
         downloadFileBean.dir = FileManager.getInstance().getFileDir();
         downloadFileBean.description = "";
         downloadFileBean.url = imgVideo.getVideoUrl();
@@ -186,7 +185,7 @@ public class VideoPlayerActivity extends Activity implements
     }
 
     @Override
-    public boolean onError(MediaPlayer player, int arg1, int arg2) {
+    public boolean onError(MediaPlayer player, int what, int extra) {
         return false;
     }
 

@@ -115,8 +115,7 @@ public class ArticleAdapter extends AbstractAdapterForAddHead<Article> {
 		default:
 			// The holder takes the row count at the moment it is built, and that count sizes its
 			// first expand flags.
-			final int size = getCount();
-			holder = new ArticleAdapterViewHolder(size);
+			holder = new ArticleAdapterViewHolder(getCount());
 			break;
 		}
 		return holder;
@@ -250,7 +249,7 @@ public class ArticleAdapter extends AbstractAdapterForAddHead<Article> {
 				iv_comment.setOnClickListener(new OnClickListener() {
 					
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						// A commentStatus of 1 opens the comment form; any other value opens the
 						// comment list.
 						if(bean.getCommentStatus() == 1){
@@ -278,7 +277,7 @@ public class ArticleAdapter extends AbstractAdapterForAddHead<Article> {
 				tv_message.setOnClickListener(new OnClickListener() {
 					
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						IntentUtil.getInstance().toParentCommentListFragment(activity, bean.getArticlePublishId());
 					}
 				});
@@ -324,8 +323,7 @@ public class ArticleAdapter extends AbstractAdapterForAddHead<Article> {
 			// The file name is the text after the last '/', e.g. ".../v/a.mp4" gives "a.mp4". With
 			// no '/' the index is -1, so the whole URL is used.
 			int index = imgVideo.getVideoUrl().lastIndexOf("/");
-			String name = imgVideo.getVideoUrl().substring(index+1);
-			bean.name = name;
+			bean.name = imgVideo.getVideoUrl().substring(index+1);
 			bean.dir = FileManager.getInstance().getFileDir();
 			bean.description = "";
 			bean.url = imgVideo.getVideoUrl();
@@ -621,7 +619,7 @@ public class ArticleAdapter extends AbstractAdapterForAddHead<Article> {
 						.setCustomerMessage("是否发布到广场")
 						.setConfirmClickListener(new OnClickListener() {
 							@Override
-							public void onClick(View arg0) {
+							public void onClick(View v) {
 								dialog.dismiss();
 								System.out.println("确定");
 								BaseAsyncHttpTask<Article> baseAsyncHttpTask = new BaseAsyncHttpTask<Article>(activity){

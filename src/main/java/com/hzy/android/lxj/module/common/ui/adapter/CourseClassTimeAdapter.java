@@ -34,7 +34,7 @@ public class CourseClassTimeAdapter extends AbstractAdapterForAddHead {
 	/**
 	 * Binds one class time: weekday, time and a delete button.
 	 */
-	class ContactsAdapterViewHolder extends BaseAdapterViewHolder<CourseClassTime> {
+	class CourseClassTimeViewHolder extends BaseAdapterViewHolder<CourseClassTime> {
 		@InjectView(R.id.class_week) TextView class_week;
 		@InjectView(R.id.class_time) TextView class_time;
 		@InjectView(R.id.time_delete) ImageView time_delete;
@@ -59,7 +59,7 @@ public class CourseClassTimeAdapter extends AbstractAdapterForAddHead {
 	
 	@Override
 	protected BaseAdapterViewHolder getItemViewHolder(int itemViewType) {
-		return new ContactsAdapterViewHolder();
+		return new CourseClassTimeViewHolder();
 	}
 
 	@Override

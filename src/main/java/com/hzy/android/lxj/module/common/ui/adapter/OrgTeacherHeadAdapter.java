@@ -30,7 +30,7 @@ public class OrgTeacherHeadAdapter extends BaseAdapter {
 	 * False: at most ten cells, the tenth being a "more" control when there are more than ten
 	 * teachers. Set true when that control is tapped and never reset.
 	 */
-	private boolean flag;
+	private boolean expanded;
 	
 	public OrgTeacherHeadAdapter(Context context, List<TeacherInfo> mHeadList) {
 		this.context = context;
@@ -41,7 +41,7 @@ public class OrgTeacherHeadAdapter extends BaseAdapter {
     @Override
     public int getCount() {
     	// With 15 teachers this gives 10 cells until expanded, then 15.
-    	if(mHeadList.size() > 10 && !flag) {
+    	if(mHeadList.size() > 10 && !expanded) {
         	return 10;
         }
          return mHeadList.size();
@@ -81,8 +81,8 @@ public class OrgTeacherHeadAdapter extends BaseAdapter {
           // Position 9 is the tenth and last visible cell; while collapsed with teachers hidden it
           // shows the "more" control instead of a teacher.
           if(position == 9 ) {
-        	  if(!flag && mHeadList.size() > 10) {
-        		  holder.layoutTeacher.setVisibility(View.GONE);;
+        	  if(!expanded && mHeadList.size() > 10) {
+        		  holder.layoutTeacher.setVisibility(View.GONE);
         		  holder.moreHead.setVisibility(View.VISIBLE);
         		
         		  final ViewHolder finalHolder = holder;
@@ -90,8 +90,8 @@ public class OrgTeacherHeadAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View v) {
 						// This cell is switched back, and the grid is told to show the full list.
-						flag = true;
-						finalHolder.moreHead.setVisibility(View.GONE);;
+						expanded = true;
+						finalHolder.moreHead.setVisibility(View.GONE);
 						finalHolder.layoutTeacher.setVisibility(View.VISIBLE);
 						notifyDataSetChanged();
 					}

@@ -58,7 +58,6 @@ public abstract class AbstractArticleBindingAdapter<Request extends BaseListRequ
                             if (index == ArticleCacheType.PARENT_ARTICLE) {
                                 deleteArticle = getItem(position - 1);
                             }
-                            parent.getAdapter();
                             final ConfirmDialog dialog = new ConfirmDialog(activity);
                             dialog.show();
                             dialog.setCustomerTitle("温馨提示")

@@ -10,7 +10,6 @@ import com.hzy.android.lxj.toolkit.utils.cache.AbstractListDataBuffer;
 import com.hzy.android.lxj.toolkit.utils.value.EmptyUtils;
 import com.hzy.android.lxj.toolkit.widget.MyListView;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -37,7 +36,7 @@ public class DynamicArticleBindingAdapter extends AbstractArticleBindingAdapter<
             @Override
             public boolean isCached() {
                 //VISITOR为动态日志
-                return !EmptyUtils.isEmpty((Collection) DynamicManager.getInstance().getArticlesMap().get(ArticleCacheType.VISITOR));
+                return !EmptyUtils.isEmpty(DynamicManager.getInstance().getArticlesMap().get(ArticleCacheType.VISITOR));
             }
 
             @Override

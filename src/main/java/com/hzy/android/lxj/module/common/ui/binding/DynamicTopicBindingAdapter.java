@@ -22,7 +22,7 @@ public class DynamicTopicBindingAdapter extends AbstractTopicBindingAdapter<Dyna
     public DynamicTopicBindingAdapter(final BaseActivity activity, MyListView listView, BaseBindingListFragment.ListEmptyViewListener listEmptyViewListener) {
         super(activity, listView);
         // Continues from the saved page number instead of starting at page 1.
-        pageNum = DynamicManager.getOrtTopicPageNum();
+        pageNum = DynamicManager.getOrgTopicPageNum();
         this.listEmptyViewListener = listEmptyViewListener;
     }
 
@@ -62,7 +62,7 @@ public class DynamicTopicBindingAdapter extends AbstractTopicBindingAdapter<Dyna
             DynamicManager.getDynamicTopic().addAll(resultList);
             super.refreshList(resultList);
             // The page number is saved only after rows were added.
-            DynamicManager.setOrtTopicPageNum(pageNum);
+            DynamicManager.setOrgTopicPageNum(pageNum);
         }
     }
 

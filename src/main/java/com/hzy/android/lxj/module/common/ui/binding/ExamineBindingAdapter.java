@@ -49,7 +49,6 @@ public class ExamineBindingAdapter extends SimpleListViewBindingAdapter<OrgApply
     @Override
     protected ExamineListRequest getRequest() {
         // Returned as a bare request with no fields set.
-        ExamineListRequest requestBean = new ExamineListRequest();
-        return requestBean;
+        return new ExamineListRequest();
     }
 }

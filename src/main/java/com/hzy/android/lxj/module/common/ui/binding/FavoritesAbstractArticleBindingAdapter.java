@@ -41,8 +41,6 @@ public abstract class FavoritesAbstractArticleBindingAdapter<Request extends Bas
                 // data even though it is sent later, after confirmation.
                 final Article deleteArticle = getItem(position);
 
-                parent.getAdapter();
-
                 final ConfirmDialog dialog = new ConfirmDialog(activity);
                 dialog.show();
 
@@ -96,10 +94,10 @@ public abstract class FavoritesAbstractArticleBindingAdapter<Request extends Bas
     protected void onGetResultListJson(String json) {
         // The TypeToken keeps the generic element type, so Gson builds Article objects and not
         // generic maps.
-        List<Article> requestList = GSONUtil.gson.fromJson(json, new TypeToken<List<Article>>() {
+        List<Article> resultList = GSONUtil.gson.fromJson(json, new TypeToken<List<Article>>() {
         }.getType());
 
-        refreshList(requestList);
+        refreshList(resultList);
 
     }
 

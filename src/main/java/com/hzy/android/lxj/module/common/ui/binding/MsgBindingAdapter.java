@@ -28,12 +28,12 @@ public class MsgBindingAdapter extends SimpleListViewBindingAdapter<Msg, MsgList
     }
     @Override
     protected void onGetResultListJson(String json) {
-        List<Msg> requestList = GSONUtil.gson.fromJson(json, new TypeToken<List<Msg>>() {
+        List<Msg> resultList = GSONUtil.gson.fromJson(json, new TypeToken<List<Msg>>() {
         }.getType());
         // A null or empty result shows the empty view, but refreshList still runs afterwards with
         // that same result.
-        if (requestList == null ||requestList.size() <=0 )listEmptyViewListener.showListEmptyView();
-        refreshList(requestList);
+        if (resultList == null ||resultList.size() <=0 )listEmptyViewListener.showListEmptyView();
+        refreshList(resultList);
 
     }
 

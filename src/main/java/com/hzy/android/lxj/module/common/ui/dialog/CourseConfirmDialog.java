@@ -102,9 +102,9 @@ public class CourseConfirmDialog extends BaseTemplateDialog {
         super(activity, R.style.Translucent_NoTitle);
     }
 
-    public CourseConfirmDialog(BaseActivity activity, int paramType) {
+    public CourseConfirmDialog(BaseActivity activity, int type) {
         super(activity, R.style.Translucent_NoTitle);
-        type = paramType;
+        this.type = type;
     }
 
     @Override
@@ -224,22 +224,22 @@ public class CourseConfirmDialog extends BaseTemplateDialog {
      * Same rules as getForAgeString but with the people unit, e.g. 10 and 20 give "10-20人".
      */
     public String getClassNumber() {
-        String age = "";
+        String number = "";
         if (!"".equals(viewHolder.edit_from_age.getText().toString().trim()) || !"".equals(viewHolder.edit_to_age.getText().toString().trim())) {
             if ("".equals(viewHolder.edit_from_age.getText().toString().trim())) {
-                age = viewHolder.edit_to_age.getText().toString().trim() + "人";
+                number = viewHolder.edit_to_age.getText().toString().trim() + "人";
             } else if ("".equals(viewHolder.edit_to_age.getText().toString().trim())) {
-                age = viewHolder.edit_from_age.getText().toString().trim() + "人";
+                number = viewHolder.edit_from_age.getText().toString().trim() + "人";
             } else {
                 if (Integer.valueOf(viewHolder.edit_from_age.getText().toString().trim()) > Integer.valueOf(viewHolder.edit_to_age.getText().toString().trim())) {
                     ToastUtil.showMessage(viewHolder.edit_from_age.getText().toString() + "大于" + viewHolder.edit_to_age.getText().toString());
-                    age = null;
+                    number = null;
                 } else {
-                    age = viewHolder.edit_from_age.getText().toString().trim() + "-" + viewHolder.edit_to_age.getText().toString().trim() + "人";
+                    number = viewHolder.edit_from_age.getText().toString().trim() + "-" + viewHolder.edit_to_age.getText().toString().trim() + "人";
                 }
             }
         }
-        return age;
+        return number;
     }
 
     /**

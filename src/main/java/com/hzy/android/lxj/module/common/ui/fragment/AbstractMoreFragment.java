@@ -17,6 +17,7 @@ import com.hzy.android.lxj.toolkit.ui.fragment.base.BaseFragment;
 import com.hzy.android.lxj.toolkit.ui.fragment.template.BaseTitleFragment;
 import com.hzy.android.lxj.toolkit.ui.holder.TitleViewHolder;
 import com.hzy.android.lxj.toolkit.utils.FragmentUtil;
+import com.hzy.android.lxj.toolkit.utils.GPValues;
 import com.hzy.android.lxj.toolkit.utils.value.ViewUtils;
 
 /**
@@ -85,10 +86,10 @@ public abstract class AbstractMoreFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only an OK result with request code 19 redraws the header. The content and bottom
-        // fragments are not replaced again.
+        // Only an OK result from an edit screen (TO_EDIT) redraws the header. The content and
+        // bottom fragments are not replaced again.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 19) {
+            if (requestCode == GPValues.TO_EDIT) {
                 initHeadView();
             }
         }

@@ -125,7 +125,7 @@ public abstract class AbstractMsgListFragment extends SimpleBindingListFragment<
                 List<IdBean> list = new LinkedList<>();
                 // A request is sent only for an unread item. The article opens right away in both
                 // cases and does not wait for that request.
-                final Msg item = (Msg) bindingAdapter.getItem(position);
+                final Msg item = bindingAdapter.getItem(position);
                 if (item.getStatus() == MsgStatusType.UNREAD
                         .getTypeValue()) {
                     list.add(new IdBean(item.getId()));

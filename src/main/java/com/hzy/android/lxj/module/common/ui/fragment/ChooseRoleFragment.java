@@ -79,7 +79,7 @@ public class ChooseRoleFragment
                     if (OrgManager.getInstance().getOrg().getId() > 0) {
                         toOrgActivity();
                     } else {
-                        getOrtInfo();
+                        getOrgInfo();
                     }
                 }
             }
@@ -105,7 +105,7 @@ public class ChooseRoleFragment
                                 if (OrgManager.getInstance().getOrg().getId() > 0) {
                                     toOrgActivity();
                                 } else {
-                                    getOrtInfo();
+                                    getOrgInfo();
                                 }
                                 break;
                             case R.id.tv_logout:
@@ -117,7 +117,7 @@ public class ChooseRoleFragment
                 }, viewHolder.tv_teacher, viewHolder.tv_parent, viewHolder.tv_org,viewHolder.tv_logout);
     }
 
-    private void getOrtInfo() {
+    private void getOrgInfo() {
         new BaseAsyncHttpTask<Org>(activity) {
             @Override
             public void onNormal(Org org, String responseJson) {
@@ -138,10 +138,10 @@ public class ChooseRoleFragment
                     toOrgActivity();
                 }
             }
-        }.send(getCourseDetailRequest(AccountManager.getInstance().getUser().getOrganizationId()));
+        }.send(getOrgDetailRequest(AccountManager.getInstance().getUser().getOrganizationId()));
     }
 
-    private OrgDetailRequest getCourseDetailRequest(int orgid) {
+    private OrgDetailRequest getOrgDetailRequest(int orgid) {
         OrgDetailRequest requestBean = new OrgDetailRequest();
         requestBean.setOrgId(orgid);
         return requestBean;

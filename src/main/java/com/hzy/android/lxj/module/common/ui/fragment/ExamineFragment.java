@@ -73,9 +73,9 @@ public class ExamineFragment extends SimpleBindingListFragment<OrgApplyInfo,
         });
     }
 
-    private RequestBean getOrgApplyRequest(int apply) {
+    private RequestBean getOrgApplyRequest(int applyId) {
         OrgApplyRequest request = new OrgApplyRequest();
-        request.setApplyId(apply);
+        request.setApplyId(applyId);
         request.setStatus(1);
         return request;
     }

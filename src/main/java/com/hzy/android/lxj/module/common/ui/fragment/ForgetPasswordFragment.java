@@ -23,7 +23,7 @@ import com.hzy.android.lxj.toolkit.utils.value.ViewUtils;
 
 public class ForgetPasswordFragment extends BaseAttachTitleActivityFragment
         implements View.OnClickListener {
-    private static final int TIMEOVEW = 1000;
+    private static final int TIME_OVER = 1000;
     private FragmentViewHolder viewHolder = new FragmentViewHolder();
     private int countdownTime = 60;
     private boolean isClick;
@@ -92,7 +92,7 @@ public class ForgetPasswordFragment extends BaseAttachTitleActivityFragment
                     viewHolder.btn_auth_code.setBackgroundResource(R.drawable.btn_pink_grey);
                     isClick = true;
 
-                    handler.postDelayed(task, TIMEOVEW);
+                    handler.postDelayed(task, TIME_OVER);
                 }
             }
         }.send(getAuthCodeRequest());
@@ -108,7 +108,7 @@ public class ForgetPasswordFragment extends BaseAttachTitleActivityFragment
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case TIMEOVEW:
+                case TIME_OVER:
                     // The tick the task queued before it ended is dropped with the countdown.
                     handler.removeCallbacks(task);
                     viewHolder.btn_auth_code.setText("获取验证码");
@@ -126,11 +126,11 @@ public class ForgetPasswordFragment extends BaseAttachTitleActivityFragment
     private Runnable task = new Runnable() {
         public void run() {
             if (isClick) {
-                handler.postDelayed(this, TIMEOVEW);
+                handler.postDelayed(this, TIME_OVER);
                 countdownTime--;
                 viewHolder.btn_auth_code.setText(format(countdownTime) + "");
                 if (countdownTime == 0) {
-                    handler.sendEmptyMessage(TIMEOVEW);
+                    handler.sendEmptyMessage(TIME_OVER);
                 }
             }
         }

@@ -75,7 +75,7 @@ public class RegisterOrgFragment extends BaseTemplateFragment {
         }, viewHolder.tv_area, viewHolder.btn_submit, viewHolder.btn_auth_code);
     }
 
-    private static final int TIMEOVEW = 1000;
+    private static final int TIME_OVER = 1000;
     private boolean isClick;
     private int countdownTime = 60;
 
@@ -104,7 +104,7 @@ public class RegisterOrgFragment extends BaseTemplateFragment {
 
         @Override
         public boolean handleMessage(Message msg) {
-            if (msg.what == TIMEOVEW) {
+            if (msg.what == TIME_OVER) {
                 // The tick the task queued before it ended is dropped with the countdown.
                 handler.removeCallbacks(task);
                 viewHolder.btn_auth_code.setText("获取验证码");
@@ -124,7 +124,7 @@ public class RegisterOrgFragment extends BaseTemplateFragment {
                 countdownTime--;
                 viewHolder.btn_auth_code.setText(format(countdownTime));
                 if (countdownTime == 0) {
-                    handler.sendEmptyMessage(TIMEOVEW);
+                    handler.sendEmptyMessage(TIME_OVER);
                 }
             }
         }

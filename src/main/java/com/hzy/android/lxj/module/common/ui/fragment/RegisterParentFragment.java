@@ -64,7 +64,7 @@ public class RegisterParentFragment extends BaseTemplateFragment implements View
 
     }
 
-    private static final int TIMEOVEW = 1000;
+    private static final int TIME_OVER = 1000;
     private boolean isClick;
     private int countdownTime = 60;
 
@@ -93,7 +93,7 @@ public class RegisterParentFragment extends BaseTemplateFragment implements View
 
         @Override
         public boolean handleMessage(Message msg) {
-            if (msg.what == TIMEOVEW) {
+            if (msg.what == TIME_OVER) {
                 // The tick the task queued before it ended is dropped with the countdown.
                 handler.removeCallbacks(task);
                 viewHolder.btn_auth_code.setText("获取验证码");
@@ -113,7 +113,7 @@ public class RegisterParentFragment extends BaseTemplateFragment implements View
                 countdownTime--;
                 viewHolder.btn_auth_code.setText(format(countdownTime));
                 if (countdownTime == 0) {
-                    handler.sendEmptyMessage(TIMEOVEW);
+                    handler.sendEmptyMessage(TIME_OVER);
                 }
             }
         }
