@@ -31,6 +31,7 @@ import com.hzy.android.lxj.module.common.ui.dialog.CourseConfirmDialog;
 import com.hzy.android.lxj.module.org.ui.request.OrgCreateCourseRequest;
 import com.hzy.android.lxj.module.org.ui.request.OrgModifyCourseRequest;
 import com.hzy.android.lxj.toolkit.ui.holder.TitleViewHolder;
+import com.hzy.android.lxj.toolkit.utils.GPValues;
 import com.hzy.android.lxj.toolkit.utils.GSONUtil;
 import com.hzy.android.lxj.toolkit.utils.ToastUtil;
 import com.hzy.android.lxj.toolkit.utils.file.FileManager;
@@ -62,7 +63,7 @@ public class OrgCreateCourseActivity extends PhotoMainActivity implements View.O
      */
     int size = 0;
     private List<String> imageUrls;
-    private Dialog genderSelectDialog;
+    private Dialog typeSelectDialog;
     private String video;
     private String videoImg;
     private ArrayList<CourseClassTime> timeList = new ArrayList<CourseClassTime>();
@@ -114,9 +115,9 @@ public class OrgCreateCourseActivity extends PhotoMainActivity implements View.O
         mCourse = (Course) getIntent().getSerializableExtra("bean_extra");
         // Both sizes come from the display width, and the height is half of it. For example, a
         // 1080 px wide display gives a 1080 x 540 video preview.
-        int heightt = activity.getWindowManager().getDefaultDisplay().getWidth();
-        int height = heightt/2;
-        RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(heightt,
+        int screenWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
+        int height = screenWidth/2;
+        RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(screenWidth,
                 height);
         viewHolder.iv_vedio.setLayoutParams(linearParams);
         viewHolder.layout_price.setBackgroundColor(activity.getResources().getColor(R.color.white));
@@ -239,7 +240,7 @@ public class OrgCreateCourseActivity extends PhotoMainActivity implements View.O
         switch (v.getId()) {
             case R.id.layout_price:
             case R.id.course_price: {
-                final CourseConfirmDialog priceDialog = new CourseConfirmDialog(activity, 5);
+                final CourseConfirmDialog priceDialog = new CourseConfirmDialog(activity, CourseConfirmDialog.TYPE_DIALOG_PRICE);
                 priceDialog.show();
                 priceDialog.setCustomerTitle(activity.getString(R.string.course_price));
                 priceDialog.setConfirmClickListener(new View.OnClickListener() {
@@ -257,7 +258,7 @@ public class OrgCreateCourseActivity extends PhotoMainActivity implements View.O
             }
             case R.id.layout_type_name:
             case R.id.course_type_name: {
-                genderSelectDialog = ListDialogManager.getInstance()
+                typeSelectDialog = ListDialogManager.getInstance()
                         .showListDialog(activity, R.string.course_type,
                                 dialogSelectionItems, new AdapterView.OnItemClickListener() {
                                     @Override
@@ -281,7 +282,7 @@ public class OrgCreateCourseActivity extends PhotoMainActivity implements View.O
                                         // The list dialog closes in both branches. In the custom
                                         // branch, the text dialog is already showing at this
                                         // point.
-                                        genderSelectDialog.dismiss();
+                                        typeSelectDialog.dismiss();
                                     }
                                 }
                         );
@@ -295,7 +296,7 @@ public class OrgCreateCourseActivity extends PhotoMainActivity implements View.O
             }
             case R.id.layout_for_age:
             case R.id.for_age: {
-                final CourseConfirmDialog forAgeDialog = new CourseConfirmDialog(activity, 2);
+                final CourseConfirmDialog forAgeDialog = new CourseConfirmDialog(activity, CourseConfirmDialog.TYPE_DIALOG);
                 forAgeDialog.show();
                 forAgeDialog.setCustomerTitle(activity.getString(R.string.course_class_for_age));
                 forAgeDialog.setConfirmClickListener(new View.OnClickListener() {
@@ -311,7 +312,7 @@ public class OrgCreateCourseActivity extends PhotoMainActivity implements View.O
             }
             case R.id.layout_class_number:
             case R.id.class_number: {
-                final CourseConfirmDialog dialog = new CourseConfirmDialog(activity, 4);
+                final CourseConfirmDialog dialog = new CourseConfirmDialog(activity, CourseConfirmDialog.TYPE_DIALOG_NUMBER);
                 dialog.show();
                 dialog.setCustomerTitle(activity.getString(R.string.course_class_number));
                 dialog.setConfirmClickListener(new View.OnClickListener() {
@@ -341,7 +342,7 @@ public class OrgCreateCourseActivity extends PhotoMainActivity implements View.O
             }
             case R.id.iv_delete: {
                 viewHolder.layout_vedio.setVisibility(View.GONE);
-                // An empty path makes isVideoEmpty and isHasVideo return false, so submitting
+                // An empty path makes hasNewVideo and hasVideo return false, so submitting
                 // uploads no video.
                 multiPhotoManager.vedio = "";
                 multiPhotoManager.updateAdapter(false);
@@ -379,13 +380,12 @@ public class OrgCreateCourseActivity extends PhotoMainActivity implements View.O
                     }
                 }
             }
-            // Despite its name, isVideoEmpty returns true when a new video must be uploaded.
-            if (isVideoEmpty()) {
+            if (hasNewVideo()) {
                 uploadVideo();
-            } else if (isNewImagesEmpty()) {
+            } else if (hasNewImages()) {
                 uploadImages();
             } else {
-                isFabu();
+                publishCourse();
             }
         } else {
             ToastUtil.showMessage("请输入课程名");
@@ -437,10 +437,10 @@ public class OrgCreateCourseActivity extends PhotoMainActivity implements View.O
                 }
                 // After the cover, images are uploaded if there are new ones. Otherwise the
                 // request is sent right away.
-                if (isNewImagesEmpty()) {
+                if (hasNewImages()) {
                     uploadImages();
                 } else {
-                    isFabu();
+                    publishCourse();
                 }
 
             }
@@ -468,7 +468,7 @@ public class OrgCreateCourseActivity extends PhotoMainActivity implements View.O
                         // The check runs before the increment. With 3 new images, the third
                         // completion sees size == 2 and submits.
                         if (size == mNewImgUrls.size()-1) {
-                            isFabu();
+                            publishCourse();
                         }
                         size++;
                     }
@@ -485,7 +485,7 @@ public class OrgCreateCourseActivity extends PhotoMainActivity implements View.O
     /**
      * Every submit path ends here and returns to the course list.
      */
-    private void isFabu() {
+    private void publishCourse() {
         createToCourseList();
     }
 
@@ -530,7 +530,7 @@ public class OrgCreateCourseActivity extends PhotoMainActivity implements View.O
     /**
      * 是否有需要上传的新视频
      */
-    private boolean isVideoEmpty() {
+    private boolean hasNewVideo() {
         boolean isHasVedio = false;
         if (multiPhotoManager.vedio != null && !"".equals(multiPhotoManager.vedio)) {
             if(multiPhotoManager.vedio.equals(mCourseVideoPath)){
@@ -546,7 +546,7 @@ public class OrgCreateCourseActivity extends PhotoMainActivity implements View.O
     /**
      * True when at least one picked image is not among the saved URLs.
      */
-    private boolean isNewImagesEmpty() {
+    private boolean hasNewImages() {
         boolean isHasImages = false;
         if (mNewImgUrls != null && mNewImgUrls.size() > 0) {
             isHasImages = true;
@@ -559,20 +559,20 @@ public class OrgCreateCourseActivity extends PhotoMainActivity implements View.O
         super.onActivityResult(requestCode, resultCode, data);
         // Results are handled only on RESULT_OK with non-null data.
         if (resultCode == RESULT_OK&&data!=null) {
-            // A Course returned for request 34 goes straight back to the course list.
-            if(requestCode == 34 ){
+            // A Course returned for EDIT_COURSE goes straight back to the course list.
+            if(requestCode == GPValues.EDIT_COURSE ){
                 Course course = (Course) data.getSerializableExtra("bean_extra");
                 IntentUtil.getInstance().backToCourseList(activity, course);
             }
-            // After request 4 (picked) or 5 (recorded), the preview is shown only if a video path
-            // is set, using a frame loaded from that path.
-            if((requestCode == 4 || requestCode == 5) && isHasVideo()){
+            // After a picked (FROM_VEDIO) or recorded (TAKE_VEDIO) video, the preview is shown only
+            // if a video path is set, using a frame loaded from that path.
+            if((requestCode == GPValues.FROM_VEDIO || requestCode == GPValues.TAKE_VEDIO) && hasVideo()){
                 viewHolder.layout_vedio.setVisibility(View.VISIBLE);
                 videoBitmap = FileManager.getInstance().getBitmap(multiPhotoManager.vedio);
                 viewHolder.iv_vedio.setImageBitmap(videoBitmap);
             }
 
-            if(requestCode == 19 ){
+            if(requestCode == GPValues.TO_EDIT ){
                 // Replaces the list with the edited times and redraws them. getClassTime reads
                 // this list on submit.
                 timeList =(ArrayList) data.getSerializableExtra("list_extra");
@@ -581,7 +581,7 @@ public class OrgCreateCourseActivity extends PhotoMainActivity implements View.O
         }
     }
 
-    private boolean isHasVideo() {
+    private boolean hasVideo() {
         boolean isHasVedio = false;
         if (multiPhotoManager.vedio != null && !"".equals(multiPhotoManager.vedio)) {
             isHasVedio = true;
@@ -624,7 +624,7 @@ public class OrgCreateCourseActivity extends PhotoMainActivity implements View.O
         reqBean.setCourseintroduce(viewHolder.course_edit_text.getText().toString().trim());
         reqBean.setImgs(StringUtils.getStringFromList(imageUrls));
 
-        if(isVideoEmpty() || !isHasVideo()){
+        if(hasNewVideo() || !hasVideo()){
             reqBean.setVideos(imgVideos);
         }else{
             reqBean.setVideos(mCourseImgVideos);

@@ -36,6 +36,7 @@ import com.hzy.android.lxj.module.org.ui.request.OrgModifyCourseUserRequst;
 import com.hzy.android.lxj.toolkit.ui.activity.template.BaseTitleActivity;
 import com.hzy.android.lxj.toolkit.ui.holder.TitleViewHolder;
 import com.hzy.android.lxj.toolkit.utils.CallBack;
+import com.hzy.android.lxj.toolkit.utils.GPValues;
 import com.hzy.android.lxj.toolkit.utils.GSONUtil;
 import com.hzy.android.lxj.toolkit.utils.ImageLoaderUtil;
 import com.hzy.android.lxj.toolkit.utils.ToastUtil;
@@ -186,13 +187,13 @@ public class OrgEditCourseActivity extends BaseTitleActivity implements View.OnC
                 // mCourse held no parent list.
                 CourseListManager.getInstance().getCourse();
             }
-        }.send(getOrgDeleteCourseTeacherRequest(courseUserInfo.getId()));
+        }.send(getOrgDeleteCourseUserRequest(courseUserInfo.getId()));
     }
 
-    private RequestBean getOrgDeleteCourseTeacherRequest(final int id) {
-        OrgDeleteCourseUserRequst requst = new OrgDeleteCourseUserRequst();
-        requst.setId(id);
-        return requst;
+    private RequestBean getOrgDeleteCourseUserRequest(final int id) {
+        OrgDeleteCourseUserRequst request = new OrgDeleteCourseUserRequst();
+        request.setId(id);
+        return request;
     }
 
 
@@ -378,8 +379,8 @@ public class OrgEditCourseActivity extends BaseTitleActivity implements View.OnC
 
             @SuppressWarnings("unchecked")
             @Override
-            public void onNormal(BaseListResponseBean courseUserinfo, String responseJson) {
-                super.onNormal(courseUserinfo, responseJson);
+            public void onNormal(BaseListResponseBean responseBean, String responseJson) {
+                super.onNormal(responseBean, responseJson);
                 List<CourseUserInfo> courseUserInfos = GSONUtil.gson.fromJson(responseJson, new TypeToken<List<CourseUserInfo>>() {
                 }.getType());
                 if (courseUserInfos != null && !courseUserInfos.isEmpty()) {
@@ -392,31 +393,31 @@ public class OrgEditCourseActivity extends BaseTitleActivity implements View.OnC
                     imagePath = "";
                     imageUrl = "";
                     parentChange = false;
-                    CourseUserInfo courseUserInfo1 = courseUserInfos.get(0);
-                    System.out.println("userinfo id" + courseUserInfo1.getId());
+                    CourseUserInfo courseUserInfo = courseUserInfos.get(0);
+                    System.out.println("userinfo id" + courseUserInfo.getId());
                     // Merges the returned entry into the course's parent list by id. A matching id
                     // is replaced in place and the order is kept. A new id goes to the front.
                     // Example: with [A(3), B(5)], a response with id 5 gives [A, B'], and id 7
                     // gives [C(7), A, B].
                     List<CourseUserInfo> courseUserInfoList = mCourse.getCourseParentInfoList();
                     List<CourseUserInfo> ucList = new ArrayList<CourseUserInfo>();
-                    boolean isExit = false;
+                    boolean exists = false;
                     if (courseUserInfoList != null) {
                         for (int i = 0; i < courseUserInfoList.size(); i++) {
                             System.out.println("userinfo id " + courseUserInfoList.get(i).getId());
-                            if (courseUserInfo1.getId() == courseUserInfoList.get(i).getId()) {
-                                courseUserInfoList.set(i, courseUserInfo1);
-                                isExit = true;
+                            if (courseUserInfo.getId() == courseUserInfoList.get(i).getId()) {
+                                courseUserInfoList.set(i, courseUserInfo);
+                                exists = true;
                                 break;
                             }
                         }
-                        if (!isExit) {
-                            ucList.add(courseUserInfo1);
+                        if (!exists) {
+                            ucList.add(courseUserInfo);
                         }
 
                         ucList.addAll(courseUserInfoList);
                     } else {
-                        ucList.add(courseUserInfo1);
+                        ucList.add(courseUserInfo);
                     }
                     mCourse.setCourseParentInfoList(ucList);
                     adapter.refresh(ucList);
@@ -500,17 +501,17 @@ public class OrgEditCourseActivity extends BaseTitleActivity implements View.OnC
                 }
             }
         });
-        // A result with request code 35 fills the teacher fields, and 36 fills the parent fields.
-        // These match the two contact-list launches in onClick.
+        // A contact picked for the teacher fills the teacher fields, and one picked for a parent
+        // the parent fields. These match the two contact-list launches in onClick.
         if (resultCode == Activity.RESULT_OK && data != null && !"".equals(data)) {
-            if (requestCode == 35) {
+            if (requestCode == GPValues.CONTACTS_LIST_FROM_TEACHER) {
                 Contact bean = (Contact) data.getSerializableExtra("bean_extra");
                 if (bean != null) {
                     viewHolder.teacher_name.setText(bean.getName());
                     viewHolder.teacher_phone.setText(bean.getMobile());
                 }
             }
-            if (requestCode == 36) {
+            if (requestCode == GPValues.CONTACTS_LIST_FROM_PARENT) {
                 Contact bean = (Contact) data.getSerializableExtra("bean_extra");
                 if (bean != null) {
                     viewHolder.parent_name.setText(bean.getName());

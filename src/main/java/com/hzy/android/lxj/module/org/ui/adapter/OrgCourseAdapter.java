@@ -136,8 +136,8 @@ public class OrgCourseAdapter extends AbstractAdapterForAddHead {
                     // Collapsing clears the selection and expanding claims it.
                     // notifyDataSetChanged rebinds every row, so a previously expanded course
                     // collapses.
-                    int visable = list_item_more_layout.getVisibility();
-                    if (visable == View.VISIBLE) {
+                    int visibility = list_item_more_layout.getVisibility();
+                    if (visibility == View.VISIBLE) {
                         list_item_more_layout.setVisibility(View.GONE);
                         selectedPosition = -1;
                     } else {
@@ -172,8 +172,8 @@ public class OrgCourseAdapter extends AbstractAdapterForAddHead {
                             new BaseAsyncHttpTask<Course>(activity) {
 
                                 @Override
-                                public void onNormal(Course article, String listJson) {
-                                    super.onNormal(article, listJson);
+                                public void onNormal(Course course, String listJson) {
+                                    super.onNormal(course, listJson);
                                     // The course is only handed to the callback after the delete
                                     // request succeeds. Removing it from the list is left to the
                                     // callback's owner.

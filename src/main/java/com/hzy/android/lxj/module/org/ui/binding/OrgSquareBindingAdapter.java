@@ -71,16 +71,16 @@ public class OrgSquareBindingAdapter extends SimpleListViewBindingAdapter<Course
         if (course != null) {
             List<Course> list = DynamicManager.getOrgSquare();
             List<Course> courses = new ArrayList<>();
-            boolean isExit = false;
+            boolean exists = false;
             if (list != null) {
                 for (int i = 0; i < list.size(); i++) {
                     if (course.getId() == list.get(i).getId()) {
                         list.set(i, course);
-                        isExit = true;
+                        exists = true;
                         break;
                     }
                 }
-                if (!isExit) {
+                if (!exists) {
                     courses.add(course);
                 }
                 // courses is built as a separate list before the cache is cleared, so clearing

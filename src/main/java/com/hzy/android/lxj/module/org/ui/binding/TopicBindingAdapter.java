@@ -21,9 +21,9 @@ public class TopicBindingAdapter extends SimpleListViewBindingAdapter<Article, T
 
     private BaseBindingListFragment.ListEmptyViewListener listEmptyViewListener;
 
-    public TopicBindingAdapter(BaseActivity activity, MyListView listView, BaseBindingListFragment.ListEmptyViewListener emptyView) {
+    public TopicBindingAdapter(BaseActivity activity, MyListView listView, BaseBindingListFragment.ListEmptyViewListener listEmptyViewListener) {
         super(activity, listView);
-        this.listEmptyViewListener = emptyView;
+        this.listEmptyViewListener = listEmptyViewListener;
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.hzy.android.lxj.module.org.ui.request.OrgModifyImgsRequest;
 import com.hzy.android.lxj.toolkit.ui.fragment.template.BaseAttachTitleActivityFragment;
 import com.hzy.android.lxj.toolkit.ui.holder.TitleViewHolder;
 import com.hzy.android.lxj.toolkit.utils.CallBack;
+import com.hzy.android.lxj.toolkit.utils.GPValues;
 import com.hzy.android.lxj.toolkit.utils.GSONUtil;
 import com.hzy.android.lxj.toolkit.utils.ui.UnMixable;
 import com.hzy.android.lxj.toolkit.utils.value.ViewUtils;
@@ -190,9 +191,9 @@ public class OrgAccountFragment extends BaseAttachTitleActivityFragment  {
         photoResult(requestCode, resultCode, data);
         if(resultCode == Activity.RESULT_OK && data != null) {
             switch (requestCode) {
-                // 19 returns an updated Org and 37 an updated User, both under "bean_extra". A
-                // null extra leaves the current state untouched.
-                case 19:
+                // TO_EDIT returns an updated Org and TO_PASSWORD an updated User, both under
+                // "bean_extra". A null extra leaves the current state untouched.
+                case GPValues.TO_EDIT:
                     Org org = (Org) data.getSerializableExtra("bean_extra");
                     if(org != null) {
                         bean = org;
@@ -202,7 +203,7 @@ public class OrgAccountFragment extends BaseAttachTitleActivityFragment  {
                         activity.setResult(Activity.RESULT_OK);
                     }
                     break;
-                case 37:
+                case GPValues.TO_PASSWORD:
                     User user = (User) data.getSerializableExtra("bean_extra");
                     if(user != null) {
                         // The returned User's usertype is overwritten with the one held locally
@@ -255,11 +256,11 @@ public class OrgAccountFragment extends BaseAttachTitleActivityFragment  {
                 // The response body may be a JSON array of Org. Its first element takes precedence
                 // over the parsed bean, which is used only when the list is null or empty.
                 List<Org> list = GSONUtil.gson.fromJson(responseJson, new TypeToken<List<Org>>() {}.getType());
-                Org parent = bean;
+                Org org = bean;
                 if(list != null && list.size() > 0) {
-                    parent = list.get(0);
+                    org = list.get(0);
                 }
-                saveAndSetResult(parent);
+                saveAndSetResult(org);
             }
         };
         RequestBean request = getHeadOrImgsRequest();

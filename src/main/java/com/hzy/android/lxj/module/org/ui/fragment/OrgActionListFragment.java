@@ -22,6 +22,7 @@ import com.hzy.android.lxj.toolkit.ui.fragment.template.abslist.list.SimpleBindi
 import com.hzy.android.lxj.toolkit.ui.holder.FragmentListViewHolder;
 import com.hzy.android.lxj.toolkit.ui.holder.TitleViewHolder;
 import com.hzy.android.lxj.toolkit.utils.CallBack;
+import com.hzy.android.lxj.toolkit.utils.GPValues;
 import com.hzy.android.lxj.toolkit.utils.ResourceUtils;
 import com.hzy.android.lxj.toolkit.utils.value.ViewUtils;
 import com.hzy.android.lxj.toolkit.widget.MyListView;
@@ -96,16 +97,16 @@ public class OrgActionListFragment extends SimpleBindingListFragment<Baby ,Paren
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // Captured as final so the dialog callback still deletes the pressed item after
                 // the dialog closes.
-                final Baby dot = bindingAdapter.getItem(position);
+                final Baby baby = bindingAdapter.getItem(position);
                 ListDialogManager.getInstance().showListDialog(activity,
-                        generateTips(dot),
+                        generateTips(baby),
                         R.array.list_dialog_confirm,
                         new CallBack<Integer>() {
                             @Override
                             public void execute(int which) {
                                 super.execute(which);
                                 ListDialogManager.getInstance().dismissListDialog();
-                                deleteBaby(position, dot.getId());
+                                deleteBaby(position, baby.getId());
                             }
                         }
                 );
@@ -113,8 +114,8 @@ public class OrgActionListFragment extends SimpleBindingListFragment<Baby ,Paren
                 return true;
             }
 
-            protected String generateTips(Baby dot) {
-                return ResourceUtils.getInstance().getString(R.string.tips_delete_baby, dot.getName());
+            protected String generateTips(Baby baby) {
+                return ResourceUtils.getInstance().getString(R.string.tips_delete_baby, baby.getName());
             }
         });
     }
@@ -123,7 +124,7 @@ public class OrgActionListFragment extends SimpleBindingListFragment<Baby ,Paren
      * The row is removed only after the server confirms. A failed request leaves the list
      * unchanged.
      */
-    private void deleteBaby(final int position, int dotId) {
+    private void deleteBaby(final int position, int babyId) {
         BaseAsyncHttpTask<ResponseBean> task = new BaseAsyncHttpTask<ResponseBean>(activity) {
             @Override
             public void onNormal(ResponseBean bean, String responseJson) {
@@ -132,13 +133,13 @@ public class OrgActionListFragment extends SimpleBindingListFragment<Baby ,Paren
                 bindingAdapter.remove(bindingAdapter.getAdapter().getPosition(position));
             }
         };
-        RequestBean request = getDeleteBabyRequest(dotId);
+        RequestBean request = getDeleteBabyRequest(babyId);
         task.send(request);
     }
 
-    private RequestBean getDeleteBabyRequest(int dotId) {
+    private RequestBean getDeleteBabyRequest(int babyId) {
         ParentDeleteBabyRequest request = new ParentDeleteBabyRequest();
-        request.setId(dotId);
+        request.setId(babyId);
         return request;
     }
 
@@ -148,13 +149,13 @@ public class OrgActionListFragment extends SimpleBindingListFragment<Baby ,Paren
         if (resultCode == Activity.RESULT_OK && data != null) {
             Baby addition = (Baby) data.getSerializableExtra("bean_extra");
             if (addition != null) {
-                // 18 appends the returned Baby. 19 replaces the row whose position came back in
-                // "int_extra".
+                // TO_ADD appends the returned Baby. TO_EDIT replaces the row whose position came
+                // back in "int_extra".
                 switch (requestCode) {
-                    case 18:
+                    case GPValues.TO_ADD:
                         bindingAdapter.add(addition);
                         break;
-                    case 19:
+                    case GPValues.TO_EDIT:
                         int position = data.getIntExtra("int_extra", -1);
                         // -1 is the default when no position was returned; in that case nothing is
                         // replaced.

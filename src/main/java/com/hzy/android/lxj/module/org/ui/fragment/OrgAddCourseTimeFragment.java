@@ -223,7 +223,7 @@ public class OrgAddCourseTimeFragment extends BaseTitleActivity implements
 			case R.id.layout_time_custom:
 				// For custom days the label and check boxes change only when the dialog is
 				// confirmed. Otherwise the previous choice stays.
-				final CourseConfirmDialog dialog = new CourseConfirmDialog(activity, 3);
+				final CourseConfirmDialog dialog = new CourseConfirmDialog(activity, CourseConfirmDialog.TYPE_DIALOG_WEEK);
 				dialog.show();
 				dialog.setCustomerTitle(activity.getString(R.string.choose_course_class_time));
 				dialog.setConfirmClickListener(new View.OnClickListener() {
@@ -272,8 +272,8 @@ public class OrgAddCourseTimeFragment extends BaseTitleActivity implements
 			// "%02d" pads single digits, e.g. 5 becomes "05", so the parts join into HH:MM.
 			choiceList.add(String.format("%02d", i));
 		}
-		SimpleWheelAdapter roomAdapter = new SimpleWheelAdapter(activity, choiceList);
-		wheel_hour.setAdapter(roomAdapter);
+		SimpleWheelAdapter wheelAdapter = new SimpleWheelAdapter(activity, choiceList);
+		wheel_hour.setAdapter(wheelAdapter);
 		wheel_hour.setSelection(0);
 	}
 
@@ -285,8 +285,8 @@ public class OrgAddCourseTimeFragment extends BaseTitleActivity implements
 		for (int i = 0; i <= 59; i++) {
 			chooseList.add(String.format("%02d", i));
 		}
-		SimpleWheelAdapter roomAdapter = new SimpleWheelAdapter(activity, chooseList);
-		wheel_min.setAdapter(roomAdapter);
+		SimpleWheelAdapter wheelAdapter = new SimpleWheelAdapter(activity, chooseList);
+		wheel_min.setAdapter(wheelAdapter);
 		wheel_min.setSelection(0);
 	}
 }

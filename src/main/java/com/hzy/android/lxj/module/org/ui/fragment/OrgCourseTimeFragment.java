@@ -11,6 +11,7 @@ import com.hzy.android.lxj.module.common.bean.bussiness.CourseClassTime;
 import com.hzy.android.lxj.module.common.ui.adapter.CourseClassTimeAdapter;
 import com.hzy.android.lxj.toolkit.ui.activity.template.BaseTitleActivity;
 import com.hzy.android.lxj.toolkit.ui.holder.TitleViewHolder;
+import com.hzy.android.lxj.toolkit.utils.GPValues;
 import com.hzy.android.lxj.toolkit.utils.value.ViewUtils;
 
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public class OrgCourseTimeFragment extends BaseTitleActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (resultCode == Activity.RESULT_OK || requestCode == 19) {
+		if (resultCode == Activity.RESULT_OK || requestCode == GPValues.TO_EDIT) {
 
 			// A null Intent is what the add screen sends when its user backs out. This screen then
 			// closes too and returns the list.

@@ -94,11 +94,11 @@ public class OrgDescriptFragment extends BaseAttachTitleActivityFragment {
 					// reaches this callback.
 					activity.finish();
 				}
-			}.send(getParentModifyAccountInfoRequest());
+			}.send(getOrgModifyDescriptRequest());
 		}
 	}
 
-	private RequestBean getParentModifyAccountInfoRequest() {
+	private RequestBean getOrgModifyDescriptRequest() {
 		OrgModifyDescriptRequest request = new OrgModifyDescriptRequest();
 		request.setOrgId(bean.getId());
 		// The text is sent as typed. The trim above is used only for the emptiness check.

@@ -143,14 +143,14 @@ public class OrgModifyAreaFragment extends BaseAttachTitleActivityFragment {
 				activity.setResult(Activity.RESULT_OK, intent);
 				activity.finish();
 			}
-		}.send(getParentModifyAreaRequest());
+		}.send(getOrgModifyAreaRequest());
 	}
 
 	/**
 	 * The request carries the org id, the trimmed address text and, once picked, the city and
 	 * areas.
 	 */
-	private RequestBean getParentModifyAreaRequest() {
+	private RequestBean getOrgModifyAreaRequest() {
 		OrgModifyAreaRequest request = new OrgModifyAreaRequest();
 		request.setOrgId(bean.getId());
 		request.setAddress(viewHolder.edit_modify.getText().toString().trim());

@@ -97,11 +97,11 @@ public class OrgModifyMobileFragment extends BaseAttachTitleActivityFragment {
                     activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }
-            }.send(getParentModifyAccountInfoRequest());
+            }.send(getOrgModifyMobileRequest());
         }
     }
 
-    private RequestBean getParentModifyAccountInfoRequest() {
+    private RequestBean getOrgModifyMobileRequest() {
         OrgModifyMobileRequest request = new OrgModifyMobileRequest();
         request.setOrgId(bean.getId());
         // The raw text is sent; the trim above is used only for the blank check.

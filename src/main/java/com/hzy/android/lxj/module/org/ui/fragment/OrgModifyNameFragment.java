@@ -90,11 +90,11 @@ public class OrgModifyNameFragment extends BaseAttachTitleActivityFragment {
                     activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }
-            }.send(getParentModifyAccountInfoRequest());
+            }.send(getOrgModifyNameRequest());
         }
     }
 
-    private RequestBean getParentModifyAccountInfoRequest() {
+    private RequestBean getOrgModifyNameRequest() {
         OrgModifyNameRequest request = new OrgModifyNameRequest();
         request.setOrgId(bean.getId());
         // The untrimmed text is sent as the new name.

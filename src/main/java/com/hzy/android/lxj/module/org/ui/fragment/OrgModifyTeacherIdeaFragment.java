@@ -91,11 +91,11 @@ public class OrgModifyTeacherIdeaFragment extends BaseAttachTitleActivityFragmen
                     activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }
-            }.send(getParentModifyAccountInfoRequest());
+            }.send(getOrgModifyTeacherIdeaRequest());
         }
     }
 
-    private RequestBean getParentModifyAccountInfoRequest() {
+    private RequestBean getOrgModifyTeacherIdeaRequest() {
         OrgModifyTeacherideaRequest request = new OrgModifyTeacherideaRequest();
         request.setOrgId(bean.getId());
         request.setTeachPoint(viewHolder.edit_modify.getText().toString());

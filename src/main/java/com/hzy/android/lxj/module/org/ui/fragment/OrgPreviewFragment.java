@@ -82,11 +82,11 @@ public class OrgPreviewFragment extends BaseTemplateFragment {
                 // An empty body, or a body that parses to an empty list, leaves the current pages
                 // untouched.
                 if (!EmptyUtils.isEmpty(json)) {
-                    List<OrgPreviewImageBean> imagekist = GSONUtil.gson.fromJson(json, new TypeToken<List<OrgPreviewImageBean>>() {
+                    List<OrgPreviewImageBean> imageList = GSONUtil.gson.fromJson(json, new TypeToken<List<OrgPreviewImageBean>>() {
                     }.getType());
-                    if (!EmptyUtils.isEmpty(imagekist)) {
+                    if (!EmptyUtils.isEmpty(imageList)) {
                         list.clear();
-                        list.addAll(imagekist);
+                        list.addAll(imageList);
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -96,19 +96,19 @@ public class OrgPreviewFragment extends BaseTemplateFragment {
 
     private RequestBean getRequest() {
         OrgPreviewImageListRequest request = new OrgPreviewImageListRequest();
-        request.setWidth(getWight(activity));
-        request.setHeight(getLength(activity));
+        request.setWidth(getWidth(activity));
+        request.setHeight(getHeight(activity));
         return request;
     }
 
-    private int getWight(BaseActivity activity) {
+    private int getWidth(BaseActivity activity) {
         DisplayMetrics dm = Utils.getDisplayMetrics((activity));
         // Asks for an image 360 dp wide in pixels, truncated by the int cast. For example, density
         // 3.0 gives 1080.
         return (int) (dm.density * 360);
     }
 
-    private int getLength(BaseActivity activity) {
+    private int getHeight(BaseActivity activity) {
         DisplayMetrics dm = Utils.getDisplayMetrics((activity));
         // Asks for an image 567 dp tall in pixels. For example, density 2.0 gives 1134.
         return (int) (dm.density * 567);

@@ -18,6 +18,7 @@ import com.hzy.android.lxj.toolkit.ui.fragment.template.abslist.list.BaseBinding
 import com.hzy.android.lxj.toolkit.ui.fragment.template.abslist.list.SimpleBindingListFragment;
 import com.hzy.android.lxj.toolkit.ui.holder.FragmentListViewHolder;
 import com.hzy.android.lxj.toolkit.ui.holder.TitleViewHolder;
+import com.hzy.android.lxj.toolkit.utils.GPValues;
 import com.hzy.android.lxj.toolkit.widget.MyListView;
 
 /**
@@ -89,7 +90,7 @@ public class OrgSquareFragment extends SimpleBindingListFragment<Course, OrgCour
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 34 with RESULT_OK and a non-null Intent is handled. The course comes
         // from "bean_extra" and is passed to the adapter.
-        if (resultCode == Activity.RESULT_OK && data != null && !"".equals(data)&&requestCode==34) {
+        if (resultCode == Activity.RESULT_OK && data != null && !"".equals(data)&&requestCode==GPValues.EDIT_COURSE) {
             Course course = (Course) data.getSerializableExtra("bean_extra");
             adapter.notifyData(course);
         }

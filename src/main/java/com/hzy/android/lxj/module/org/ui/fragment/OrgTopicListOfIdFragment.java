@@ -54,7 +54,7 @@ public class OrgTopicListOfIdFragment extends SimpleBindingListFragment<Article,
     @Override
     protected SimpleListViewBindingAdapter<Article, TopicListOfIdRequest> getListViewBindingAdapter(BaseActivity activity,
                                                                                                    MyListView listView) {
-        TopicBindingAdapter articleBindingAdapter = new TopicBindingAdapter(activity, listView, this) {
+        return new TopicBindingAdapter(activity, listView, this) {
 
             // Reads mId when called, so the adapter gets the id taken from the intent.
             @Override
@@ -62,7 +62,6 @@ public class OrgTopicListOfIdFragment extends SimpleBindingListFragment<Article,
                 return mId;
             }
         };
-        return articleBindingAdapter;
     }
 
     @Override
