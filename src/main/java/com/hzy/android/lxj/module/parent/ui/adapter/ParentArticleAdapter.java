@@ -66,9 +66,9 @@ public class ParentArticleAdapter extends ArticleAdapter {
 
     class ViewHolder extends ArticleAdapterViewHolder {
 
-        public ViewHolder(int index) {
+        public ViewHolder(int size) {
 
-            super(index);
+            super(size);
         }
 
         ImageView month_point;

@@ -29,6 +29,7 @@ import com.hzy.android.lxj.module.parent.bean.request.ParentModifyAccountHeadReq
 import com.hzy.android.lxj.toolkit.ui.fragment.template.BaseAttachTitleActivityFragment;
 import com.hzy.android.lxj.toolkit.ui.holder.TitleViewHolder;
 import com.hzy.android.lxj.toolkit.utils.CallBack;
+import com.hzy.android.lxj.toolkit.utils.GPValues;
 import com.hzy.android.lxj.toolkit.utils.GSONUtil;
 import com.hzy.android.lxj.toolkit.utils.ToastUtil;
 import com.hzy.android.lxj.toolkit.utils.ui.UnMixable;
@@ -229,13 +230,13 @@ public class ParentAccountFragment extends BaseAttachTitleActivityFragment {
             // For this code the chosen place is read from CityManager, not from the intent, so
             // data may be null here.
             if (requestCode == 16){
-                CityManager dbUtil = CityManager.getInstance();
+                CityManager manager = CityManager.getInstance();
 
-                City city1 = dbUtil.getSelectedCity();
-                Area bigArea = dbUtil.getSelectedBigArea();
-                Area smallArea = dbUtil.getSelectedSmallArea();
+                City selectCity = manager.getSelectedCity();
+                Area bigArea = manager.getSelectedBigArea();
+                Area smallArea = manager.getSelectedSmallArea();
 
-                this.city = new MapBean<>(Integer.valueOf(city1.getId()), city1.getCityName());
+                this.city = new MapBean<>(Integer.valueOf(selectCity.getId()), selectCity.getCityName());
                 this.bigArea = new MapBean<>(Integer.valueOf(bigArea.getId()),bigArea.getAreaName());
                 this.smallArea = new MapBean<>(Integer.valueOf(smallArea.getId()), smallArea
                         .getAreaName());
@@ -247,7 +248,7 @@ public class ParentAccountFragment extends BaseAttachTitleActivityFragment {
                 }
                 sendModifyArea();
             }
-            if (data != null && requestCode == 19){
+            if (data != null && requestCode == GPValues.TO_EDIT){
                 User user = (User) data.getSerializableExtra("bean_extra");
                 if (user != null){
                     // Keeps the current usertype on the returned user, as saveAndSetResult does.

@@ -14,6 +14,7 @@ import com.hzy.android.lxj.module.parent.ui.binding.ParentArticleBindingAdapter;
 import com.hzy.android.lxj.toolkit.ui.activity.base.BaseActivity;
 import com.hzy.android.lxj.toolkit.ui.fragment.template.abslist.list.BaseBindingListFragment;
 import com.hzy.android.lxj.toolkit.ui.holder.TitleViewHolder;
+import com.hzy.android.lxj.toolkit.utils.GPValues;
 import com.hzy.android.lxj.toolkit.widget.MyListView;
 
 import java.util.List;
@@ -52,12 +53,12 @@ public class ParentArticleListFragment extends AbstractArticleListFragment<Paren
 
         // Only this request code with an intent is handled. Every article whose publish id equals
         // id_extra gets comment status 2.
-        if (resultCode == Activity.RESULT_OK && requestCode == 19
+        if (resultCode == Activity.RESULT_OK && requestCode == GPValues.TO_EDIT
                 && data != null){
             int id = data.getIntExtra("id_extra", 0);
             // The cached list is edited in place, so the shared cache and the adapter both see the
             // change.
-            List<Article> list = (List) DynamicManager.getInstance().getArticlesMap().get(ArticleCacheType.PARENT_ARTICLE);
+            List<Article> list = DynamicManager.getInstance().getArticlesMap().get(ArticleCacheType.PARENT_ARTICLE);
             for(int i = 0; i < list.size(); i++)
             {
                 if(list.get(i).getArticlePublishId().intValue() == id)

@@ -22,6 +22,7 @@ import com.hzy.android.lxj.toolkit.ui.fragment.template.abslist.list.SimpleBindi
 import com.hzy.android.lxj.toolkit.ui.holder.FragmentListViewHolder;
 import com.hzy.android.lxj.toolkit.ui.holder.TitleViewHolder;
 import com.hzy.android.lxj.toolkit.utils.CallBack;
+import com.hzy.android.lxj.toolkit.utils.GPValues;
 import com.hzy.android.lxj.toolkit.utils.ResourceUtils;
 import com.hzy.android.lxj.toolkit.utils.value.ViewUtils;
 import com.hzy.android.lxj.toolkit.widget.MyListView;
@@ -78,7 +79,7 @@ public class ParentBabyListFragment extends SimpleBindingListFragment<Baby, Pare
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The list position goes along with the baby, so the edit result can say which row
                 // to replace.
-                IntentUtil.getInstance().toParentModifyBabyFragment(activity, (Baby) bindingAdapter
+                IntentUtil.getInstance().toParentModifyBabyFragment(activity, bindingAdapter
                         .getItem(position), position);
             }
         });
@@ -87,7 +88,7 @@ public class ParentBabyListFragment extends SimpleBindingListFragment<Baby, Pare
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position,
                                            long id) {
 
-                final Baby item = (Baby) bindingAdapter.getItem(position);
+                final Baby item = bindingAdapter.getItem(position);
                 ListDialogManager.getInstance().showListDialog(activity, generateTips(item), R
                         .array.list_dialog_confirm, new CallBack() {
                     public void execute(int which) {
@@ -110,12 +111,12 @@ public class ParentBabyListFragment extends SimpleBindingListFragment<Baby, Pare
         });
     }
 
-    private void deleteBaby(final int positoin, int id){
+    private void deleteBaby(final int position, int id){
         new BaseAsyncHttpTask<ResponseBean>(activity){
             public void onNormal(ResponseBean bean, String listJson) {
                 super.onNormal(bean,listJson);
                 // Removes the row captured at long-press time, past the list's header.
-                bindingAdapter.remove(bindingAdapter.getAdapter().getPosition(positoin));
+                bindingAdapter.remove(bindingAdapter.getAdapter().getPosition(position));
             }
         }.send(getDeleteBabyRequest(id));
     }
@@ -137,12 +138,12 @@ public class ParentBabyListFragment extends SimpleBindingListFragment<Baby, Pare
             Baby bean = (Baby) data.getSerializableExtra("bean_extra");
             if (bean != null){
                 switch (requestCode){
-                    case 18:
-                        // Code 18 appends the new baby to the end of the list.
+                    case GPValues.TO_ADD:
+                        // An added baby goes to the end of the list.
                         bindingAdapter.add(bean);
                         break;
-                    case 19:
-                        // Code 19 replaces one row. A missing int_extra gives -1, and the list is
+                    case GPValues.TO_EDIT:
+                        // An edited baby replaces one row. A missing int_extra gives -1, and the list is
                         // left unchanged.
                         int position = data.getIntExtra("int_extra", -1);
                         if (position != -1){

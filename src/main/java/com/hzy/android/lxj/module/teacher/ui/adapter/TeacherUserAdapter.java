@@ -74,7 +74,7 @@ public class TeacherUserAdapter extends AbstractAdapterForAddHead {
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             // Grid items are TeacherUserInfo. Tapping one opens that user's
                             // article list.
-                            TeacherUserInfo teacherUserInfo = (TeacherUserInfo) adapter.getItem(position);
+                            TeacherUserInfo teacherUserInfo = adapter.getItem(position);
                             IntentUtil.getInstance().toTeacherSendArticleListFragment(activity, teacherUserInfo);
                         }
                     });

@@ -13,7 +13,6 @@ import com.hzy.android.lxj.toolkit.utils.cache.AbstractListDataBuffer;
 import com.hzy.android.lxj.toolkit.utils.value.EmptyUtils;
 import com.hzy.android.lxj.toolkit.widget.MyListView;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -42,7 +41,7 @@ public class TeacherArticleBindingAdapter extends AbstractArticleBindingAdapter<
             public boolean isCached() {
                 // Any non-empty cached TEACHER_ARTICLE list counts as cached. Only an absent or
                 // empty list triggers a server load.
-                return !EmptyUtils.isEmpty((Collection) DynamicManager.getInstance().getArticlesMap().get(ArticleCacheType.TEACHER_ARTICLE));
+                return !EmptyUtils.isEmpty(DynamicManager.getInstance().getArticlesMap().get(ArticleCacheType.TEACHER_ARTICLE));
 
             }
 
@@ -53,7 +52,7 @@ public class TeacherArticleBindingAdapter extends AbstractArticleBindingAdapter<
 
             @Override
             public void loadFromCache() {
-                TeacherArticleBindingAdapter.this.DataCache((List) DynamicManager.getInstance().getArticlesMap().get(ArticleCacheType.TEACHER_ARTICLE));
+                TeacherArticleBindingAdapter.this.DataCache(DynamicManager.getInstance().getArticlesMap().get(ArticleCacheType.TEACHER_ARTICLE));
             }
         }.loadCacheIfExist(activity, getRequest());
     }
@@ -68,9 +67,9 @@ public class TeacherArticleBindingAdapter extends AbstractArticleBindingAdapter<
             // Page 1 replaces the cached list, and later pages append to it. This relies on a list
             // already being stored under TEACHER_ARTICLE.
             if (pageNum == 1) {
-                ((List) DynamicManager.getInstance().getArticlesMap().get(ArticleCacheType.TEACHER_ARTICLE)).clear();
+                DynamicManager.getInstance().getArticlesMap().get(ArticleCacheType.TEACHER_ARTICLE).clear();
             }
-            ((List) DynamicManager.getInstance().getArticlesMap().get(ArticleCacheType.TEACHER_ARTICLE)).addAll(resultList);
+            DynamicManager.getInstance().getArticlesMap().get(ArticleCacheType.TEACHER_ARTICLE).addAll(resultList);
             super.refreshList(resultList);
             // Saved only after a non-empty page.
             DynamicManager.setTeacherArticlePageNum(pageNum);
@@ -94,7 +93,7 @@ public class TeacherArticleBindingAdapter extends AbstractArticleBindingAdapter<
         // For page 2 and later, maxId is the publish id of the last cached article. If the cache
         // is empty, maxId stays unset.
         if (pageNum > 1) {
-            List<Article> articles = (List) DynamicManager.getInstance().getArticlesMap().get(ArticleCacheType.TEACHER_ARTICLE);
+            List<Article> articles = DynamicManager.getInstance().getArticlesMap().get(ArticleCacheType.TEACHER_ARTICLE);
             if (articles != null && articles.size() > 0) {
                 request.setMaxId(articles.get(articles.size() - 1).getArticlePublishId());
             }

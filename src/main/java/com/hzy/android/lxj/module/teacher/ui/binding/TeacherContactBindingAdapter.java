@@ -30,7 +30,7 @@ public abstract class TeacherContactBindingAdapter<Request extends BaseListReque
     protected void onGetResultListJson(String listJson) {
         Type type = new TypeToken<List<CourseUserInfo>>() {
         }.getType();
-        List<CourseUserInfo> courseUserInfos = (List<CourseUserInfo>) GSONUtil.gson.fromJson(listJson, type);
+        List<CourseUserInfo> courseUserInfos = GSONUtil.gson.fromJson(listJson, type);
         // An empty or null result shows the empty view, and refreshList still runs with that same
         // value. TeacherUserBindingAdapter does differently.
         if (courseUserInfos == null || courseUserInfos.size() <= 0) {

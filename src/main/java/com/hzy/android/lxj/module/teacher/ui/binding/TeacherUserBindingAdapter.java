@@ -35,7 +35,7 @@ public class TeacherUserBindingAdapter extends SimpleListViewBindingAdapter<Teac
         }.getType();
 
 
-        List<TeacherUsers> teacherUserses = (List<TeacherUsers>) GSONUtil.gson.fromJson(listJson, type);
+        List<TeacherUsers> teacherUserses = GSONUtil.gson.fromJson(listJson, type);
         // Assigned before the empty check. An empty or null page clears the cursor, so the next
         // request carries no maxId.
         result = teacherUserses;
