@@ -20,7 +20,7 @@ public class GPValues {
      * 数据库中本地存储的键
      */
     public static final transient String LOCAL_ID_COLUMN = "LID";
-    public static final String BOOLEAN_EXTRE = "boolean_extra";
+    public static final String BOOLEAN_EXTRA = "boolean_extra";
     /**
      * 初始的默认页数
      */

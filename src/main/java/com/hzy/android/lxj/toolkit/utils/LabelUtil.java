@@ -29,16 +29,16 @@ public class LabelUtil {
      */
     private List<String> generateLabelList(List<LabelBean> labelBeanList) {
         // Empty input returns null, not an empty list, so callers must null-check.
-        List<String> labelLabels = null;
+        List<String> labelNames = null;
         if (EmptyUtils.isEmpty(labelBeanList)) {
-            return labelLabels;
+            return labelNames;
         }
-        labelLabels = new LinkedList<>();
+        labelNames = new LinkedList<>();
         for (LabelBean labelBean : labelBeanList
                 ) {
-            labelLabels.add(labelBean.getName());
+            labelNames.add(labelBean.getName());
         }
-        return labelLabels;
+        return labelNames;
     }
 
 

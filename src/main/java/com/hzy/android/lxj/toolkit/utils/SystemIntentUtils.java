@@ -13,8 +13,8 @@ import com.hzy.android.lxj.common.manager.PhotoManager;
 import java.io.File;
 
 /**
- * Opens system screens: camera, album, crop, dialer. Request codes: camera 1, album 2, crop 3,
- * video album 4.
+ * Opens system screens: camera, album, crop, dialer. Request codes: GPValues.TO_CAMERA,
+ * FROM_PHOTO, TO_CROP and FROM_VEDIO.
  */
 public class SystemIntentUtils {
 
@@ -33,7 +33,7 @@ public class SystemIntentUtils {
     public static void toCamera(Activity activity) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, PhotoManager.outputUri);
-        activity.startActivityForResult(intent, 1);
+        activity.startActivityForResult(intent, GPValues.TO_CAMERA);
     }
 
     /**
@@ -42,13 +42,13 @@ public class SystemIntentUtils {
     public static void toPhotoAlbum(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
-        activity.startActivityForResult(intent, 2);
+        activity.startActivityForResult(intent, GPValues.FROM_PHOTO);
     }
 
     public static void toVideoAlbum(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
         intent.setType("video/*");
-        activity.startActivityForResult(intent, 4);
+        activity.startActivityForResult(intent, GPValues.FROM_VEDIO);
     }
 
     /**
@@ -84,7 +84,7 @@ public class SystemIntentUtils {
         intent.putExtra("return-data", false);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, PhotoManager.outputUri);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
-        activity.startActivityForResult(intent, 3);
+        activity.startActivityForResult(intent, GPValues.TO_CROP);
     }
 
     /**

@@ -2,6 +2,8 @@ package com.hzy.android.lxj.toolkit.ui.adapter;
 
 import android.content.Context;
 
+import com.hzy.android.lxj.toolkit.utils.GPValues;
+
 import java.util.List;
 
 public abstract class AbstractAdapterForAddHead<T> extends AbstractAdapter<T>{
@@ -23,6 +25,6 @@ public abstract class AbstractAdapterForAddHead<T> extends AbstractAdapter<T>{
     }
 
     public int getPosition(int position) {
-        return position - 1;
+        return position - GPValues.LIST_VIEW_HEAD_SIZE;
     }
 }

@@ -131,8 +131,7 @@ public class DownloadUtil {
     private static boolean install(Activity activity,String filePath) {
         boolean result = false;
         Intent i = new Intent(Intent.ACTION_VIEW);
-        File file = null;
-        file = new File(filePath);
+        File file = new File(filePath);
         // Launches only for a non-empty regular file that exists, and returns false otherwise.
         if (file != null && file.length() > 0 && file.exists() && file.isFile()) {
             i.setDataAndType(

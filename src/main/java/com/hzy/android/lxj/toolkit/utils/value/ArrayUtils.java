@@ -46,8 +46,7 @@ public class ArrayUtils {
         // A fresh ArrayList, so callers may add or remove items.
         List<String> list=new ArrayList<>();
         String[] strings = getStringArray(resId);
-        List<String> strings1 = Arrays.asList(strings);
-        list.addAll(strings1);
+        list.addAll(Arrays.asList(strings));
         return list;
     }
 

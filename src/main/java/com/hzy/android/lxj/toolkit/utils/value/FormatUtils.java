@@ -28,11 +28,11 @@ public class FormatUtils {
         System.out.println(d2);
         System.out.println(DateFormatUtils.getString(d2));
 
-        List<String> sss=new LinkedList<>();
-        sss.add("2");
-        sss.add("2");
-        sss.add("2");
-        System.out.println(sss);
+        List<String> strings=new LinkedList<>();
+        strings.add("2");
+        strings.add("2");
+        strings.add("2");
+        System.out.println(strings);
 
 
     }

@@ -8,7 +8,6 @@ public class ValidateUtils {
         // Matches "1" plus exactly ten ASCII digits; a null phone throws.
         String reg = "^(1)\\d{10}$";
         Pattern pattern = Pattern.compile(reg);
-        boolean flag = pattern.matcher(phone).matches();
-        return flag;
+        return pattern.matcher(phone).matches();
     }
 }

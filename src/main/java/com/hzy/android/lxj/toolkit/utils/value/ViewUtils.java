@@ -81,10 +81,10 @@ public class ViewUtils {
         }
     }
 
-    public void setContentIntValue(TextView textView, int resId) {
+    public void setContentIntValue(TextView textView, int value) {
         if (textView != null) {
-            // The int is shown as digits, not looked up as a resource: 42 shows "42".
-            textView.setText(String.valueOf(resId));
+            // The int is shown as digits: 42 shows "42".
+            textView.setText(String.valueOf(value));
         }
     }
 

@@ -60,7 +60,7 @@ public class ActionSheetUtilSingleChoiceImpl extends ActionSheetUtils {
     }
 
     @Override
-    protected int geDialogLayout() {
+    protected int getDialogLayout() {
         return R.layout.layout_dialog_action_sheet;
     }
 

@@ -35,12 +35,12 @@ public abstract class ActionSheetUtils {
     public final Dialog createDialog(BaseActivity activity) {
         Dialog dialog = new Dialog(activity, R.style.ActionSheet);
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(BaseActivity.LAYOUT_INFLATER_SERVICE);
-        View layout = inflater.inflate(geDialogLayout(), null);
+        View layout = inflater.inflate(getDialogLayout(), null);
         return initActionSheetLayout(dialog, layout, initDialogView(activity, dialog, layout));
     }
 
 
-    protected abstract int geDialogLayout();
+    protected abstract int getDialogLayout();
 
     protected abstract ViewInitHandler initDialogView(BaseActivity activity, Dialog dialog, View layout);
 
@@ -63,8 +63,7 @@ public abstract class ActionSheetUtils {
         WindowManager.LayoutParams lp = w.getAttributes();
         lp.x = 0;
         // pin the sheet to the bottom of the screen
-        int y = -1000;
-        lp.y = y;
+        lp.y = -1000;
         // these attributes only take effect through onWindowAttributesChanged below, which runs
         // before setContentView
         lp.gravity = Gravity.BOTTOM;

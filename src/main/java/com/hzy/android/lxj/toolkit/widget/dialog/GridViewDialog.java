@@ -61,7 +61,7 @@ public class GridViewDialog extends ActionSheetUtils {
     }
 
     @Override
-    protected int geDialogLayout() {
+    protected int getDialogLayout() {
         return R.layout.layout_dialog_gridview;
     }
 

@@ -11,7 +11,7 @@ public class SwipeBackActivity extends BaseActivity {
      * Off by default; subclasses turn it on with setSwipeBackEnable.
      */
     private boolean isSwipeBackEnable = false;
-    private float x = 0;
+    private float downX = 0;
 
     public void setSwipeBackEnable(boolean isSwipeBackEnable) {
         this.isSwipeBackEnable = isSwipeBackEnable;
@@ -22,13 +22,13 @@ public class SwipeBackActivity extends BaseActivity {
         if (isSwipeBackEnable) {
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    x = ev.getX();
+                    downX = ev.getX();
                     break;
                 case MotionEvent.ACTION_UP:
-                    float _x = ev.getX();
+                    float upX = ev.getX();
                     // Only a rightward move of more than 250 pixels from down to up counts. The
                     // event still goes to super either way.
-                    if ((_x - x) > 250) {
+                    if ((upX - downX) > 250) {
                         onSwipeBack();
                     }
                     break;
