@@ -35,9 +35,9 @@ public class GetAreaListHttpTask extends BaseAsyncHttpTask<BaseListResponseBean>
      * The handler stays null with this constructor, so the results are only cached and nobody is
      * notified.
      */
-    public GetAreaListHttpTask(int cityCode) {
+    public GetAreaListHttpTask(int parentId) {
         super();
-        this.parentId = cityCode;
+        this.parentId = parentId;
     }
 
     @Override

@@ -13,11 +13,8 @@ public class GetAreaListRequest implements RequestBean {
         return "cityArea.findByParentId";
     }
 
-    /**
-     * The constructor argument is stored as parentId.
-     */
-    public GetAreaListRequest(int cityCode) {
-        this.parentId = cityCode;
+    public GetAreaListRequest(int parentId) {
+        this.parentId = parentId;
     }
 
     public int getParentId() {

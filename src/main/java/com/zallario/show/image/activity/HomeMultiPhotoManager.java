@@ -18,6 +18,7 @@ import com.hzy.android.lxj.module.common.utils.ImageThumbnail;
 import com.hzy.android.lxj.toolkit.camara.VideoCameraActivity;
 import com.hzy.android.lxj.toolkit.ui.activity.base.BaseActivity;
 import com.hzy.android.lxj.toolkit.utils.CallBack;
+import com.hzy.android.lxj.toolkit.utils.GPValues;
 import com.hzy.android.lxj.toolkit.utils.SystemIntentUtils;
 import com.hzy.android.lxj.toolkit.utils.value.EmptyUtils;
 import com.zallario.show.image.util.Bimp;
@@ -102,8 +103,8 @@ public class HomeMultiPhotoManager {
      */
     public void toVideo() {
         Intent intent = new Intent(activity, VideoActivity.class);
-        // Request code 4 comes back as a picked video.
-        activity.startActivityForResult(intent, 4);
+        // FROM_VEDIO comes back as a picked video.
+        activity.startActivityForResult(intent, GPValues.FROM_VEDIO);
         activity.overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);
     }
 
@@ -123,8 +124,8 @@ public class HomeMultiPhotoManager {
      */
     public void toTakeVideo() {
         Intent intent = new Intent(activity, VideoCameraActivity.class);
-        // Request code 5 comes back as a recorded video.
-        activity.startActivityForResult(intent, 5);
+        // TAKE_VEDIO comes back as a recorded video.
+        activity.startActivityForResult(intent, GPValues.TAKE_VEDIO);
     }
 
     /**
@@ -142,9 +143,9 @@ public class HomeMultiPhotoManager {
                         Bimp.tempSelectBitmap.clear();
                     } else {
                         ArrayList<ImageItem> smallImages = new ArrayList<ImageItem>();
-                        for (ImageItem ing : Bimp.tempSelectBitmap) {
-                            if (imageUrls.contains(ing.getImagePath())) {
-                                smallImages.add(ing);
+                        for (ImageItem item : Bimp.tempSelectBitmap) {
+                            if (imageUrls.contains(item.getImagePath())) {
+                                smallImages.add(item);
                             }
                         }
                         Bimp.tempSelectBitmap.retainAll(smallImages);
@@ -165,21 +166,21 @@ public class HomeMultiPhotoManager {
                     String fileName = String.valueOf(System.currentTimeMillis());
                     Bitmap bm = null;
                     // 按比例缩放拍摄的图片并保存
-                    Bitmap camorabitmap = BitmapFactory
+                    Bitmap cameraBitmap = BitmapFactory
                             .decodeFile(Environment
                                     .getExternalStorageDirectory()
                                     + "/workupload.jpg");
                     // If decoding fails, bm stays null, nothing is saved and no item is added.
-                    if (camorabitmap != null) {
+                    if (cameraBitmap != null) {
                         // Both sides are divided by scale, which must be non-zero: 2000x3000 with
                         // scale 4 gives 500x750.
                         int scale = ImageThumbnail.reckonThumbnail(
-                                camorabitmap.getWidth(), camorabitmap.getHeight(), 500, 600);
-                        bm = ImageThumbnail.PicZoom(camorabitmap,
-                                camorabitmap.getWidth() / scale,
-                                camorabitmap.getHeight() / scale);
+                                cameraBitmap.getWidth(), cameraBitmap.getHeight(), 500, 600);
+                        bm = ImageThumbnail.PicZoom(cameraBitmap,
+                                cameraBitmap.getWidth() / scale,
+                                cameraBitmap.getHeight() / scale);
                         // Must come after PicZoom, which still reads the full-size bitmap.
-                        camorabitmap.recycle();
+                        cameraBitmap.recycle();
                         FileUtils.saveBitmap(bm, fileName);
                     }
                     if (bm == null) {
@@ -204,13 +205,13 @@ public class HomeMultiPhotoManager {
                         imageUrls.add(Bimp.tempSelectBitmap.get(i).imagePath);
                     toPublishArticle();
                     break;
-                case 4: // 选择视频返回
+                case GPValues.FROM_VEDIO: // 选择视频返回
                     // data must be non-null; the video path travels with any images already
                     // chosen.
                     vedio = data.getStringExtra("string_extra");
                     toPublishArticle();
                     break;
-                case 5: // 录制视频返回
+                case GPValues.TAKE_VEDIO: // 录制视频返回
                     vedio = data.getStringExtra("string_extra");
                     toPublishArticle();
                     break;

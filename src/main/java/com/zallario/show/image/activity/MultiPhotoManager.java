@@ -29,6 +29,7 @@ import com.hzy.android.lxj.module.common.ui.activity.VideoActivity;
 import com.hzy.android.lxj.module.common.utils.ImageThumbnail;
 import com.hzy.android.lxj.toolkit.camara.VideoCameraActivity;
 import com.hzy.android.lxj.toolkit.utils.CallBack;
+import com.hzy.android.lxj.toolkit.utils.GPValues;
 import com.hzy.android.lxj.toolkit.utils.SystemIntentUtils;
 import com.hzy.android.lxj.toolkit.utils.Utils;
 import com.hzy.android.lxj.toolkit.utils.value.EmptyUtils;
@@ -49,7 +50,7 @@ import java.util.List;
  */
 public class MultiPhotoManager {
     private PhotoMainActivity activity;
-    public static Bitmap bimap;
+    public static Bitmap addPicBitmap;
     public List<String> imageUrls;
 
     public String vedio;
@@ -76,7 +77,7 @@ public class MultiPhotoManager {
      */
     public static void initSetting(Activity activity) {
         Res.init(activity);
-        bimap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_addpic_unfocused);
+        addPicBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_addpic_unfocused);
         clear = true;
     }
 
@@ -194,11 +195,11 @@ public class MultiPhotoManager {
             return (Bimp.tempSelectBitmap.size() + 1);
         }
 
-        public Object getItem(int arg0) {
+        public Object getItem(int position) {
             return null;
         }
 
-        public long getItemId(int arg0) {
+        public long getItemId(int position) {
             return 0;
         }
 
@@ -423,7 +424,7 @@ public class MultiPhotoManager {
      */
     public void toVideo() {
         Intent intent = new Intent(activity, VideoActivity.class);
-        activity.startActivityForResult(intent, 4);
+        activity.startActivityForResult(intent, GPValues.FROM_VEDIO);
         activity.overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);
     }
 
@@ -437,7 +438,7 @@ public class MultiPhotoManager {
 
     public void toTakeVideo() {
         Intent intent = new Intent(activity, VideoCameraActivity.class);
-        activity.startActivityForResult(intent, 5);
+        activity.startActivityForResult(intent, GPValues.TAKE_VEDIO);
     }
 
     public void toPreview(int pos) {
@@ -493,21 +494,21 @@ public class MultiPhotoManager {
                         // output file is reused.
                         String fileName = String.valueOf(System.currentTimeMillis());
                         Bitmap bm = null;
-                        Bitmap camorabitmap = BitmapFactory
+                        Bitmap cameraBitmap = BitmapFactory
                                 .decodeFile(Environment
                                         .getExternalStorageDirectory()
                                         + "/workupload.jpg");
-                        if (camorabitmap != null) {
+                        if (cameraBitmap != null) {
                             // One divisor scales both sides, keeping the aspect ratio. For
                             // example, a divisor of 4 turns 2000x2400 into 500x600.
-                            int i = ImageThumbnail.reckonThumbnail(camorabitmap.getWidth(), camorabitmap
+                            int scale = ImageThumbnail.reckonThumbnail(cameraBitmap.getWidth(), cameraBitmap
                                     .getHeight(), 500, 600);
-                            bm = ImageThumbnail.PicZoom(camorabitmap, camorabitmap
+                            bm = ImageThumbnail.PicZoom(cameraBitmap, cameraBitmap
                                     .getWidth()
-                                    / i, camorabitmap.getHeight()
-                                    / i);
+                                    / scale, cameraBitmap.getHeight()
+                                    / scale);
                             // The full-size decode is released once the scaled copy exists.
-                            camorabitmap.recycle();
+                            cameraBitmap.recycle();
                             FileUtils.saveBitmap(bm, fileName);
                         }
                         // Nothing was saved when decoding failed, so no item is added.
@@ -528,10 +529,10 @@ public class MultiPhotoManager {
                     }
                     break;
 
-                case 4:
+                case GPValues.FROM_VEDIO:
                     this.vedio = data.getStringExtra("string_extra");
                     break;
-                case 5:
+                case GPValues.TAKE_VEDIO:
                     this.vedio = data.getStringExtra("string_extra");
                     break;
 
