@@ -14,7 +14,7 @@ import java.util.Set;
 import static org.junit.Assert.assertEquals;
 
 /**
- * S1: the splash routes by login state and role.
+ * The splash routes by login state and role.
  */
 public class MainActivityTest extends AppTest {
 

@@ -16,7 +16,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 
 /**
- * S29: picking a phone contact for a course's teacher (request 35) or a parent (request 36).
+ * Picking a phone contact for a course's teacher (request 35) or a parent (request 36).
  */
 public class ContactsTest extends HomeTest {
 

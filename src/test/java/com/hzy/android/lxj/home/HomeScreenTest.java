@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * S28: a role home: its four tabs, the photo button, the unread badge and the user reloaded on
+ * A role home: its four tabs, the photo button, the unread badge and the user reloaded on
  * start.
  */
 public class HomeScreenTest extends HomeTest {

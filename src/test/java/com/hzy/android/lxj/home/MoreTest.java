@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S25: the More tab: account header, switch role, update check, feedback, clear cache, about.
+ * The More tab: account header, switch role, update check, feedback, clear cache, about.
  */
 public class MoreTest extends HomeTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 
 /**
- * S22: the messages tab of a role home, its unread badge, and a message's article.
+ * The messages tab of a role home, its unread badge, and a message's article.
  */
 public class MsgTest extends HomeTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
- * S23 and S24: long-press in the favourites list to unfavourite, in the parent's own list to
+ * Long-press in the favourites list to unfavourite, in the parent's own list to
  * delete a note.
  */
 public class NoteListTest extends HomeTest {

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S27: publishing a note from the home's photo button: album, camera, recorded or picked video;
+ * Publishing a note from the home's photo button: album, camera, recorded or picked video;
  * the course; for a teacher or org the parents; the uploads and the post.
  */
 public class PublishTest extends HomeTest {

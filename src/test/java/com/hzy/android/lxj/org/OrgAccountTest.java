@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * O7 to O10: the find tab; the org account page with its avatar, cover and details; the preview of
+ * The find tab; the org account page with its avatar, cover and details; the preview of
  * the org's images.
  */
 public class OrgAccountTest extends OrgBase {

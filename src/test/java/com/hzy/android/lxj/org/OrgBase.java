@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Org jobs: an organisation approved by the admin, its user stored and the app started at the
+ * Org screens: an organisation approved by the admin, its user stored and the app started at the
  * org home.
  */
 abstract class OrgBase extends AppTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * O2, O3: a course created with images, a video, class times, ages, places and price; a course
+ * A course created with images, a video, class times, ages, places and price; a course
  * modified; the create screen's checks.
  */
 public class OrgCourseEditTest extends OrgBase {

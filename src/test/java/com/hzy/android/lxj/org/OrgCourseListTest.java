@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * O1, O4: the org's course list on the home's first tab; a course expanded to its parents, one
+ * The org's course list on the home's first tab; a course expanded to its parents, one
  * called; a course deleted by a long press.
  */
 public class OrgCourseListTest extends OrgBase {

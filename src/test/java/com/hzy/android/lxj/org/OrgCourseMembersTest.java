@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * O5, O6: a course's teacher assigned from the contacts with a head photo, then edited; its
+ * A course's teacher assigned from the contacts with a head photo, then edited; its
  * students and parents added, edited and deleted.
  */
 public class OrgCourseMembersTest extends OrgBase {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P6-P8: the account page from the More tab and its edit screens.
+ * The account page from the More tab and its edit screens.
  */
 public class ParentAccountTest extends AppTest {
 

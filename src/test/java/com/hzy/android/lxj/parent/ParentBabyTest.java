@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * P3-P5: the parent's babies, from the More tab.
+ * The parent's babies, from the More tab.
  */
 public class ParentBabyTest extends AppTest {
 

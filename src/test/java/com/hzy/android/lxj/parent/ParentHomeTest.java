@@ -25,7 +25,7 @@ import static com.hzy.android.lxj.teacher.Classroom.tab;
 import static org.junit.Assert.assertEquals;
 
 /**
- * P1, P2, P9: the parent's growth record (home tab 0), commenting on a teacher's note in it, and
+ * The parent's growth record (home tab 0), commenting on a teacher's note in it, and
  * the find tab.
  */
 public class ParentHomeTest extends AppTest {

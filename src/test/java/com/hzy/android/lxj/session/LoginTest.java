@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * S3 log in and S4 reset a forgotten password, from the welcome screen.
+ * Log in and reset a forgotten password, from the welcome screen.
  */
 public class LoginTest extends SessionBase {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S10 the city table, S6 an organisation's application with its city and areas, and S26 the
+ * The city table, an organisation's application with its city and areas, and the
  * admin's approval, after which the contact logs in with the org role.
  */
 public class OrgApplyTest extends SessionBase {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * S5: register as a parent from the welcome screen, and land logged in.
+ * Register as a parent from the welcome screen, and land logged in.
  */
 public class RegisterTest extends SessionBase {
 

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * S9: when the server refuses the session (000003 the user logged in elsewhere, 000004 an
+ * When the server refuses the session (000003 the user logged in elsewhere, 000004 an
  * unknown user), the app shows RemoteLoginDialog, whose button logs out and restarts the app.
  */
 public class RemoteLoginTest extends SessionBase {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * S7 choose a role and S8 log out, on the role chooser that a user with two roles reaches after
+ * Choose a role and log out, on the role chooser that a user with two roles reaches after
  * logging in.
  */
 public class RoleTest extends SessionBase {

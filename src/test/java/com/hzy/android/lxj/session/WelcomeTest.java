@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * S2: the welcome screen leads to log in, register and the visitor's square; back twice exits.
+ * The welcome screen leads to log in, register and the visitor's square; back twice exits.
  */
 public class WelcomeTest extends SessionBase {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S13 like, S14 favourite, S15 share an article out, S16 a parent posts a note to the square.
+ * Like, favourite, share an article out, a parent posts a note to the square.
  */
 public class ArticleActionsTest extends SquareTestBase {
 

@@ -16,7 +16,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * S17 reading a note's comments: the parent's comment button on a note the org sent them, once
+ * Reading a note's comments: the parent's comment button on a note the org sent them, once
  * they have commented.
  */
 public class CommentListTest extends SquareTestBase {

@@ -23,8 +23,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S20 a course's details from a note on the square, S21 its organisation and a call to it; the
- * course's image grid (S18).
+ * A course's details from a note on the square, its organisation and a call to it; the
+ * course's image grid.
  */
 public class CourseOrgTest extends SquareTestBase {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * S18 an article's images full screen, S19 playing an article's video once it is downloaded.
+ * An article's images full screen, playing an article's video once it is downloaded.
  */
 public class MediaTest extends SquareTestBase {
 

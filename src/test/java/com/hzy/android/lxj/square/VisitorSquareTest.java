@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * S11 the visitor's square (articles, topics, refresh, load more), S12 a topic's articles.
+ * The visitor's square (articles, topics, refresh, load more), a topic's articles.
  */
 public class VisitorSquareTest extends SquareTestBase {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * T1-T4: the teacher's home, with a course an org made on the server.
+ * The teacher's home, with a course an org made on the server.
  */
 public class TeacherTest extends AppTest {
 

@@ -31,8 +31,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Toolkit rules the jobs rest on: views injected by field name into nested holders, back twice to
- * exit, and the server's date format.
+ * Toolkit rules the screens rest on: views injected by field name into nested holders, back
+ * twice to exit, and the server's date format.
  */
 public class ToolkitRulesTest extends AppTest {
 
