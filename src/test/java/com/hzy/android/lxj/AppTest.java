@@ -15,6 +15,7 @@ import com.hzy.android.lxj.module.common.bean.bussiness.User;
 import com.hzy.android.lxj.module.common.manager.AccountManager;
 import com.hzy.android.lxj.toolkit.utils.GSONUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Scanner;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -71,8 +74,17 @@ public abstract class AppTest {
             "com.hzy.android.lxj.toolkit.widget.dialog.ActionSheetUtilSingleChoiceImpl",
     };
 
+    /** The pools that run the app's server calls and background tasks; each posts its answer to the main looper. */
+    private static final String[] POOLS = {
+            "http.AsyncHttpClient", "net.tsz.afinal.FinalHttp", "com.litesuits.android.async.SimpleTask",
+    };
+
     @Before
     public void resetApp() throws Exception {
+        for (String name : POOLS) {
+            // a pool thread then ends with its task, so a pool with no thread has nothing in flight
+            pool(name).setKeepAliveTime(0, TimeUnit.MILLISECONDS);
+        }
         for (String name : SINGLETONS) {
             for (Field f : Class.forName(name).getDeclaredFields()) {
                 if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())
@@ -84,6 +96,30 @@ public abstract class AppTest {
         }
         com.zallario.show.image.util.Bimp.tempSelectBitmap.clear();
         com.hzy.android.lxj.module.common.manager.DynamicManager.clear();
+    }
+
+    /**
+     * Ends the test once the work it started on the app's pools has ended. Their answers then wait
+     * on the main looper, which Robolectric clears before the next test, so none lands there.
+     */
+    @After
+    public void settleAnswers() throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        for (String name : POOLS) {
+            ThreadPoolExecutor pool = pool(name);
+            while (pool.getPoolSize() > 0) {
+                if (System.currentTimeMillis() > end) {
+                    fail("answers still in flight on " + name);
+                }
+                Thread.sleep(20);
+            }
+        }
+    }
+
+    private static ThreadPoolExecutor pool(String name) throws Exception {
+        Field f = Class.forName(name).getDeclaredField("EXECUTOR");
+        f.setAccessible(true);
+        return (ThreadPoolExecutor) f.get(null);
     }
 
     // ------------------------------------------------------------ waiting
